@@ -3,15 +3,27 @@ package com.cn.lanberen.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.cn.lanberen.constant.AppContast;
+import com.cn.lanberen.constant.BaseUrl;
+import com.cn.lanberen.model.FollowBaseBean;
 import com.cn.lanberen.model.message.IntegralResult;
 import com.cn.lanberen.view.activity.guide.WelcomeActivity;
+import com.cn.lanberen.view.activity.login.BindMobileActivity;
+import com.cn.lanberen.view.activity.login.LoginIndexActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Starts the app's screens with the extras each one reads.
  */
 public class StartActivityUtil {
+    /** The customer-service hotline. */
+    public static final String HOTLINE = "000-00000000";
 
     private static void start(Context ctx, Intent intent) {
         if (!(ctx instanceof Activity)) {
@@ -20,7 +32,7 @@ public class StartActivityUtil {
         ctx.startActivity(intent);
     }
 
-    /** Opens a screen as the only one of the task (intro, splash and login never come back on Back). */
+    /** Opens a screen as the only one of the task (intro, splash, login and main never come back on Back). */
     private static void startAlone(Context ctx, Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         ctx.startActivity(intent);
@@ -31,7 +43,11 @@ public class StartActivityUtil {
     }
 
     public static void startLoginIndex(Context ctx) {
-        startAlone(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.view.activity.login.LoginIndexActivity"));
+        startAlone(ctx, new Intent(ctx, LoginIndexActivity.class));
+    }
+
+    public static void startBindMobile(Context ctx, Map<String, String> infoMap) {
+        start(ctx, new Intent(ctx, BindMobileActivity.class).putExtra("msg", new HashMap<>(infoMap)));
     }
 
     public static void startMainActivity(Context ctx, IntegralResult.IntegralBase.Integral integral) {
@@ -40,5 +56,62 @@ public class StartActivityUtil {
             intent.putExtra(AppContast.PAGE_DATE, integral);
         }
         startAlone(ctx, intent);
+    }
+
+    public static void startAuthenticationIdCard(Context ctx, String from) {
+        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.view.activity.authentication.AuthenticationIdCardActivity").putExtra(AppContast.PAGE_DATE, from));
+    }
+
+    public static void startAuthWorkActivity(Context ctx, Map<String, String> map) {
+        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.view.activity.authentication.AuthWorkActivity").putExtra("msg", new HashMap<>(map)));
+    }
+
+    public static void startMakeTagActivity(Context ctx, Map<String, String> map) {
+        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.view.activity.authentication.MakeTagActivity").putExtra("msg", new HashMap<>(map)));
+    }
+
+    public static void startWaitReview(Context ctx) {
+        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.view.activity.authentication.WaitreviewActivity"));
+    }
+
+    public static void startInVicationCode(Context ctx) {
+        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.view.activity.inviction.InVicationCodeActivity"));
+    }
+
+    public static void startUserHome(Context ctx, String userId) {
+        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.activity.mine.UserHomeActivity").putExtra(AppContast.PAGE_DATE, userId));
+    }
+
+    public static void startPlayVideo(Context ctx, FollowBaseBean.FollowBean.FollowItem item) {
+        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.activity.main.PlayVideoActivity").putExtra("data", item));
+    }
+
+    /** The full-screen pictures of a feed, opened at the tapped one. */
+    public static void startPicView(Context ctx, List<String> images, int position) {
+        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.activity.main.PicViewActivity")
+                .putExtra(AppContast.PAGE_DATE, new ArrayList<>(images)).putExtra("position", position));
+    }
+
+    /** The report reasons for a feed; a reason then opens ReportContentActivity. */
+    public static void startReport(Context ctx, String objectId) {
+        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.activity.main.ReportReasonActivity").putExtra("objectId", objectId));
+    }
+
+    /** An H5 page of the app's host; ActivityH5Activity puts BaseUrl.BASE_H5 before the path it gets. */
+    public static void startActivityH5(Context ctx, String url, int from) {
+        if (url.startsWith(BaseUrl.BASE_H5)) {
+            url = url.substring(BaseUrl.BASE_H5.length());
+        }
+        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.activity.activities.ActivityH5Activity")
+                .putExtra(AppContast.PAGE_DATE, url).putExtra(AppContast.PAGE_FROM, from));
+    }
+
+    /** The flight service page, in ActivityH5Activity with its flight title. */
+    public static void startFlightH5(Context ctx, String url) {
+        startActivityH5(ctx, url, 2);
+    }
+
+    public static void startCallPhone(Context ctx) {
+        start(ctx, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + HOTLINE)));
     }
 }

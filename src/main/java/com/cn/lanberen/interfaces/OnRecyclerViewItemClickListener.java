@@ -1,0 +1,5 @@
+package com.cn.lanberen.interfaces;
+
+public interface OnRecyclerViewItemClickListener {
+    void onItemLisenter(int position);
+}

@@ -1,0 +1,4 @@
+package com.cn.lanberen.model.event;
+
+public class ReportEvent {
+}

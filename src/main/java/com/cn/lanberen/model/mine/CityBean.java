@@ -1,0 +1,11 @@
+package com.cn.lanberen.model.mine;
+
+import java.io.Serializable;
+
+public class CityBean implements Serializable {
+    private String id;
+    private String name;
+
+    public String getId() { return id; }
+    public String getName() { return name; }
+}

@@ -1,0 +1,23 @@
+package com.cn.lanberen.utils;
+
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class KeywordUtil {
+
+    /**
+     * Colours every occurrence of keyword in text.
+     */
+    public static SpannableString matcherSearchTitle(int color, String text, String keyword) {
+        SpannableString s = new SpannableString(text);
+        Matcher m = Pattern.compile(Pattern.quote(keyword)).matcher(s);
+        while (m.find()) {
+            s.setSpan(new ForegroundColorSpan(color), m.start(), m.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return s;
+    }
+}

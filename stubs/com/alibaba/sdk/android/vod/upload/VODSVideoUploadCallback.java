@@ -1,0 +1,16 @@
+package com.alibaba.sdk.android.vod.upload;
+
+/** Stand-in for the Aliyun VOD short-video upload callback (not served). */
+public interface VODSVideoUploadCallback {
+    void onUploadSucceed(String videoId, String imageUrl);
+
+    void onUploadFailed(String code, String message);
+
+    void onUploadProgress(long uploadedSize, long totalSize);
+
+    void onUploadRetry(String code, String message);
+
+    void onUploadRetryResume();
+
+    void onSTSTokenExpried();
+}
