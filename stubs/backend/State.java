@@ -24,7 +24,7 @@ public class State {
 
     public static class User {
         public String user_id, mobile_phone, nick_name, head_url, sign, label, gender, birth, ndustry, email;
-        public String city_id, city_name, wx_uid, invite_code, last_sign_day;
+        public String city_id, city_name, wx_uid, invite_code, invited_by, last_sign_day;
         /** "2000" no invitation code, "2001" invited, "3000" verified. */
         public String status = "2000";
         /** "0" not verified, "1000" pending, "1001" refused. */
@@ -83,6 +83,10 @@ public class State {
     /** The SMS outbox: the last code sent to each number. */
     public final Map<String, String> sms = new HashMap<>();
     public final Set<String> vodTokens = new HashSet<>();
+    /** Invitation codes already taken. */
+    public final Set<String> usedCodes = new HashSet<>();
+    /** Reports of feeds: object_id, reason, reason_id, reasonContent, user_id. */
+    public final List<Map<String, String>> reports = new ArrayList<>();
     public final Random random = new Random();
     private int nextId = 1000;
 

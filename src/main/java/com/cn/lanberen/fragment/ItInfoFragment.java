@@ -32,6 +32,7 @@ public class ItInfoFragment extends Fragment {
     TextView tvLabel;
     @BindView(R.id.tv_hangye)
     TextView tvHangye;
+    private ItInfoResult.ItInfoBean info;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -43,6 +44,7 @@ public class ItInfoFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fg_itinfo_layout,null);
         unbinder = ButterKnife.bind(this,view);
+        if (info != null) initView(info);
         return view;
     }
 
@@ -78,10 +80,10 @@ public class ItInfoFragment extends Fragment {
     }
 
     /**
-     * Call only between onCreateView and onDestroyView; outside that window the bound TextViews
-     * are null.
+     * The data may come before the pager has made this page's view; onCreateView shows it then.
      */
     public void setUI(ItInfoResult.ItInfoBean infoBean){
-        initView(infoBean);
+        info = infoBean;
+        if (tvCountry != null) initView(infoBean);
     }
 }

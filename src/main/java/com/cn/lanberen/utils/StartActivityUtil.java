@@ -5,11 +5,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.cn.lanberen.activity.activities.ActivityH5Activity;
+import com.cn.lanberen.activity.main.PicViewActivity;
+import com.cn.lanberen.activity.main.PlayVideoActivity;
+import com.cn.lanberen.activity.main.ReportReasonActivity;
+import com.cn.lanberen.activity.main.TMainActivity;
+import com.cn.lanberen.activity.mine.UserHomeActivity;
 import com.cn.lanberen.constant.AppContast;
 import com.cn.lanberen.constant.BaseUrl;
 import com.cn.lanberen.model.FollowBaseBean;
 import com.cn.lanberen.model.message.IntegralResult;
+import com.cn.lanberen.view.activity.authentication.AuthWorkActivity;
+import com.cn.lanberen.view.activity.authentication.AuthenticationIdCardActivity;
+import com.cn.lanberen.view.activity.authentication.MakeTagActivity;
+import com.cn.lanberen.view.activity.authentication.WaitreviewActivity;
 import com.cn.lanberen.view.activity.guide.WelcomeActivity;
+import com.cn.lanberen.view.activity.inviction.InVicationCodeActivity;
 import com.cn.lanberen.view.activity.login.BindMobileActivity;
 import com.cn.lanberen.view.activity.login.LoginIndexActivity;
 
@@ -51,7 +62,7 @@ public class StartActivityUtil {
     }
 
     public static void startMainActivity(Context ctx, IntegralResult.IntegralBase.Integral integral) {
-        Intent intent = new Intent().setClassName(ctx, "com.cn.lanberen.activity.main.TMainActivity");
+        Intent intent = new Intent(ctx, TMainActivity.class);
         if (integral != null) {
             intent.putExtra(AppContast.PAGE_DATE, integral);
         }
@@ -59,42 +70,42 @@ public class StartActivityUtil {
     }
 
     public static void startAuthenticationIdCard(Context ctx, String from) {
-        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.view.activity.authentication.AuthenticationIdCardActivity").putExtra(AppContast.PAGE_DATE, from));
+        start(ctx, new Intent(ctx, AuthenticationIdCardActivity.class).putExtra(AppContast.PAGE_DATE, from));
     }
 
     public static void startAuthWorkActivity(Context ctx, Map<String, String> map) {
-        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.view.activity.authentication.AuthWorkActivity").putExtra("msg", new HashMap<>(map)));
+        start(ctx, new Intent(ctx, AuthWorkActivity.class).putExtra("msg", new HashMap<>(map)));
     }
 
     public static void startMakeTagActivity(Context ctx, Map<String, String> map) {
-        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.view.activity.authentication.MakeTagActivity").putExtra("msg", new HashMap<>(map)));
+        start(ctx, new Intent(ctx, MakeTagActivity.class).putExtra("msg", new HashMap<>(map)));
     }
 
     public static void startWaitReview(Context ctx) {
-        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.view.activity.authentication.WaitreviewActivity"));
+        start(ctx, new Intent(ctx, WaitreviewActivity.class));
     }
 
     public static void startInVicationCode(Context ctx) {
-        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.view.activity.inviction.InVicationCodeActivity"));
+        start(ctx, new Intent(ctx, InVicationCodeActivity.class));
     }
 
     public static void startUserHome(Context ctx, String userId) {
-        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.activity.mine.UserHomeActivity").putExtra(AppContast.PAGE_DATE, userId));
+        start(ctx, new Intent(ctx, UserHomeActivity.class).putExtra(AppContast.PAGE_DATE, userId));
     }
 
     public static void startPlayVideo(Context ctx, FollowBaseBean.FollowBean.FollowItem item) {
-        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.activity.main.PlayVideoActivity").putExtra("data", item));
+        start(ctx, new Intent(ctx, PlayVideoActivity.class).putExtra("data", item));
     }
 
     /** The full-screen pictures of a feed, opened at the tapped one. */
     public static void startPicView(Context ctx, List<String> images, int position) {
-        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.activity.main.PicViewActivity")
+        start(ctx, new Intent(ctx, PicViewActivity.class)
                 .putExtra(AppContast.PAGE_DATE, new ArrayList<>(images)).putExtra("position", position));
     }
 
     /** The report reasons for a feed; a reason then opens ReportContentActivity. */
     public static void startReport(Context ctx, String objectId) {
-        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.activity.main.ReportReasonActivity").putExtra("objectId", objectId));
+        start(ctx, new Intent(ctx, ReportReasonActivity.class).putExtra("objectId", objectId));
     }
 
     /** An H5 page of the app's host; ActivityH5Activity puts BaseUrl.BASE_H5 before the path it gets. */
@@ -102,7 +113,7 @@ public class StartActivityUtil {
         if (url.startsWith(BaseUrl.BASE_H5)) {
             url = url.substring(BaseUrl.BASE_H5.length());
         }
-        start(ctx, new Intent().setClassName(ctx, "com.cn.lanberen.activity.activities.ActivityH5Activity")
+        start(ctx, new Intent(ctx, ActivityH5Activity.class)
                 .putExtra(AppContast.PAGE_DATE, url).putExtra(AppContast.PAGE_FROM, from));
     }
 

@@ -65,6 +65,7 @@ import org.devio.takephoto.permission.PermissionManager;
 import org.devio.takephoto.permission.TakePhotoInvocationHandler;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Main screen with five tabs and a publish menu; it also receives the TakePhoto result and
@@ -138,6 +139,7 @@ public class TMainActivity extends BaseActivity<BasePresenter> implements IView,
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
+        EventBus.getDefault().unregister(this);
     }
     private void registReceiver(){
         IntentFilter filter = new IntentFilter();
@@ -249,7 +251,7 @@ public class TMainActivity extends BaseActivity<BasePresenter> implements IView,
         indicator.setBackgroundColor(getResources().getColor(colorRes));
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UserStarusEvent event) {
         BaseUserBean bean = getUser_2();
         // The success dialog and UserInfoEvent fire only on the first "2001" while the stored

@@ -64,6 +64,7 @@ public class InteractionMsgActivity extends BaseActivity<MsgPresenter> implement
         newData = new ArrayList<>();
         data = new ArrayList<>();
         newAdapter = new InteractionAdapter(this, newData);
+        newList.setAdapter(newAdapter);
         adapter = new InteractionAdapter(this, data);
 
         // The PAGE_DATE extra must be a serializable List of MessageBean. The element type is not

@@ -62,10 +62,10 @@ public class SettingActivity extends BaseActivity implements IView {
     @Override
     protected void initView() {
         setTitle("设置");
-        // A missing preference defaults to WIFI_VALUE_IS, which shows the toggle unchecked. Any
-        // other stored value shows it checked and also turns auto-play on.
+        // WIFI_VALUE_NO (saved when unchecked) shows the toggle unchecked. WIFI_VALUE_IS, or a
+        // missing preference, shows it checked, as the listener below saves it, and turns auto-play on.
         String wifiIs = SpUtil.instance(getContext()).getString(AppContast.WIFI_KEY, AppContast.WIFI_VALUE_IS);
-        if(AppContast.WIFI_VALUE_IS.equals(wifiIs)){
+        if(AppContast.WIFI_VALUE_NO.equals(wifiIs)){
             tbWifi.setChecked(false);
         }else{
             tbWifi.setChecked(true);
@@ -111,6 +111,7 @@ public class SettingActivity extends BaseActivity implements IView {
                 exitLogin();
                 break;
             case R.id.ll_memory:
+                clearMemory();
                 break;
         }
     }

@@ -62,7 +62,7 @@ public class UpEmailActivity extends BaseActivity<UserInfoPresenter> implements 
 
     @Override
     protected void initView() {
-        setTitle("修改手机号");
+        setTitle("修改邮箱");
     }
 
 

@@ -428,7 +428,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             birth = "";
         }
 
-        citys = getCityString();
+        // Without a newly picked wanted city the list is unchanged, so cityIds is not sent.
+        citys = citysId.size() > 0 ? getCityString() : "";
 
         // With no new avatar the profile is saved at once. Otherwise the order is: getFileData,
         // then uploadHeader in getFileInfoSuccess, then updateInfo in pushImgSuccess. The blanked

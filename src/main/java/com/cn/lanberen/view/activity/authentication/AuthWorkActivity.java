@@ -170,6 +170,7 @@ public class AuthWorkActivity extends BaseActivity<AuthWorkPresenter> implements
             case R.id.authwork_auth_close_img:
                 mImageviewShow_layout.setVisibility(View.GONE);
                 mAuth_img.setVisibility(View.VISIBLE);
+                ImageUrl = "";
                 break;
         }
     }

@@ -16,7 +16,7 @@ import com.cn.lanberen.fragment.MineFragment;
 import com.cn.lanberen.fragment.MsgFragment;
 import com.cn.lanberen.utils.SpUtil;
 import com.cn.lanberen.utils.StartActivityUtil;
-import com.cn.lanberen.view.Base.BaseActivity;
+import com.cn.lanberen.activity.base.BaseActivity;
 import com.cn.lanberen.view.Base.BasePresenter;
 import com.cn.lanberen.view.Base.IView;
 import com.cn.lanberen.view.controller.SignManager;
@@ -34,8 +34,8 @@ public class MainActivity extends BaseActivity<BasePresenter> implements IView {
 
 
     @Override
-    protected int getLayout() {
-        return R.layout.activity_main;
+    protected void onLayout() {
+        setBody(R.layout.activity_main);
     }
 
     @Override

@@ -1,0 +1,83 @@
+package backend;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Mine screens: my posts and the posts I liked, the users I follow, my fans and my points history.
+ */
+class MineApi {
+    static final int PAGE = 10;
+
+    static void register(Backend b) {
+        // {up=1, value=<last id>} for the next page; nothing for the first.
+        b.route("api/app/user/my/feed", req -> feedPage(req, false));
+        b.route("api/app/user/my/like/feed", req -> feedPage(req, true));
+        b.route("api/app/user/follow/lists", req -> {
+            State s = req.backend.state;
+            List<Object> list = new ArrayList<>();
+            for (State.User u : s.users.values()) {
+                if (s.follows(req.user.user_id, u.user_id)) list.add(s.userRow(u, req.user.user_id));
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            return data;
+        });
+        // newList: fans with an unread fan notice (they followed since the notices were last read); list: all fans.
+        b.route("api/app/user/fans/lists", req -> {
+            State s = req.backend.state;
+            String me = req.user.user_id;
+            List<Object> list = new ArrayList<>(), newList = new ArrayList<>();
+            for (State.User u : s.users.values()) {
+                if (!s.follows(u.user_id, me)) continue;
+                list.add(s.userRow(u, me));
+                for (State.Notice n : s.notices) {
+                    if (n.msg_type == 3 && !n.read && me.equals(n.user_id) && u.user_id.equals(n.from_user_id)) {
+                        newList.add(s.userRow(u, me));
+                        break;
+                    }
+                }
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("newList", newList);
+            data.put("list", list);
+            return data;
+        });
+        b.route("api/app/user/integral/lists", req -> {
+            List<Object> list = new ArrayList<>();
+            List<State.Integral> all = req.backend.state.integrals;
+            for (int i = all.size() - 1; i >= 0; i--) {
+                State.Integral it = all.get(i);
+                if (!it.user_id.equals(req.user.user_id)) continue;
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("content", it.content);
+                m.put("amount", it.amount);
+                m.put("created_at", it.created_at);
+                list.add(m);
+            }
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("list", list);
+            return data;
+        });
+    }
+
+    /** Newest first (highest id), PAGE rows after the cursor; max is the cursor of the next page, null at the end. */
+    static Object feedPage(Backend.Req req, boolean liked) {
+        State s = req.backend.state;
+        String me = req.user.user_id;
+        int before = "1".equals(req.get("up")) ? Integer.parseInt(req.get("value")) : Integer.MAX_VALUE;
+        List<State.Feed> mine = new ArrayList<>();
+        for (State.Feed f : s.feeds) {
+            if (f.id < before && (liked ? s.likes.contains(f.id + ":" + me) : me.equals(f.user_id))) mine.add(f);
+        }
+        mine.sort((x, y) -> y.id - x.id);
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; i < mine.size() && i < PAGE; i++) list.add(s.feedItem(mine.get(i), me));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", list);
+        data.put("max", mine.size() > PAGE ? String.valueOf(mine.get(PAGE - 1).id) : null);
+        return data;
+    }
+}
