@@ -7,5 +7,6 @@ class Api {
 
     static void register(Backend b) {
         b.openRoute("api/app/config", req -> req.backend.state.seed.config);
+        LoginApi.register(b);
     }
 }

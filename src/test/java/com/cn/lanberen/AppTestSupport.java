@@ -5,16 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cn.lanberen.application.MyApplication;
 import com.cn.lanberen.constant.BaseUrl;
+import com.cn.lanberen.model.BaseUserBean;
+import com.cn.lanberen.view.controller.UserManager;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
+import backend.State;
 
 /**
  * Runs each test against the backend stand-in on 127.0.0.1, with fresh seed data, the app pointed at it.
@@ -29,6 +34,18 @@ public abstract class AppTestSupport {
         backend.reset();
         BaseUrl.BASE_URL = backend.url() + "communicate/";
         BaseUrl.BASE_URL_COUNTRY = backend.url();
+    }
+
+    /** Stores a seed user as a login does (greenDAO row, UserManager, MyApplication) and returns it. */
+    protected BaseUserBean signIn(String userId) {
+        State.User u = backend.state.users.get(userId);
+        Map<String, String> secret = backend.state.newSecret(u);
+        BaseUserBean user = new BaseUserBean(null, userId, userId + secret.get("sec_code") + secret.get("timestamp"), u.status, u.auth_status);
+        MyApplication app = MyApplication.getInstance();
+        app.getDaoSession().getBaseUserBeanDao().insert(user);
+        new UserManager(app).saveUser(user);
+        app.setUserBean(user);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */
