@@ -17,5 +17,6 @@ class Api {
         FindApi.register(b);
         MineApi.register(b);
         ProfileApi.register(b);
+        LoginApi.register(b);
     }
 }
