@@ -17,6 +17,5 @@ class Api {
         FindApi.register(b);
         MineApi.register(b);
         ProfileApi.register(b);
-        LoginApi.register(b);
     }
 }

@@ -10,6 +10,7 @@ import com.cn.lanberen.constant.BaseUrl;
 import com.cn.lanberen.model.BaseUserBean;
 import com.cn.lanberen.view.controller.UserManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,12 @@ public abstract class AppTestSupport {
         backend.reset();
         BaseUrl.BASE_URL = backend.url() + "communicate/";
         BaseUrl.BASE_URL_COUNTRY = backend.url();
+    }
+
+    /** Lets posted work finish, so ButterKnife's click debouncing is re-enabled for the next test. */
+    @After
+    public void settleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Stores a seed user as a login does (greenDAO row, UserManager, MyApplication) and returns it. */

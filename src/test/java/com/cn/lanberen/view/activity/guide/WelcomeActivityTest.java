@@ -9,8 +9,10 @@ import android.os.Looper;
 import android.view.View;
 
 import com.cn.lanberen.AppTestSupport;
+import com.cn.lanberen.activity.main.TMainActivity;
 import com.cn.lanberen.application.MyApplication;
 import com.cn.lanberen.model.BaseUserBean;
+import com.cn.lanberen.view.activity.login.LoginIndexActivity;
 import com.cn.lanberen.view.controller.ConfigManager;
 
 import org.junit.Test;
@@ -34,7 +36,7 @@ public class WelcomeActivityTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("跳过   2", welcome.mSkip_tv.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("com.cn.lanberen.view.activity.login.LoginIndexActivity", nextStarted().getComponent().getClassName());
+        assertEquals(LoginIndexActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -45,7 +47,7 @@ public class WelcomeActivityTest extends AppTestSupport {
 
         welcome.mSkip_tv.performClick();
         Intent main = nextStarted();
-        assertEquals("com.cn.lanberen.activity.main.TMainActivity", main.getComponent().getClassName());
+        assertEquals(TMainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("10001", MyApplication.getInstance().getUserBean().getUser_id());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.cn.lanberen.AppTestSupport;
+import com.cn.lanberen.activity.main.TMainActivity;
 import com.cn.lanberen.application.MyApplication;
 import com.cn.lanberen.utils.StartActivityUtil;
 
@@ -16,7 +17,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class BindMobileActivityTest extends AppTestSupport {
-    private static final String MAIN = "com.cn.lanberen.activity.main.TMainActivity";
 
     @Test
     public void bindingCreatesAccountBoundToWeChat() throws Exception {
@@ -37,6 +37,6 @@ public class BindMobileActivityTest extends AppTestSupport {
         String userId = MyApplication.getInstance().getUserBean().getUser_id();
         assertEquals("13900000003", backend.state.users.get(userId).mobile_phone);
         assertEquals("wx-new", backend.state.users.get(userId).wx_uid);
-        assertEquals(MAIN, nextStarted().getComponent().getClassName());
+        assertEquals(TMainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.cn.lanberen.AppTestSupport;
+import com.cn.lanberen.activity.main.TMainActivity;
 import com.cn.lanberen.R;
 import com.cn.lanberen.application.MyApplication;
 import com.cn.lanberen.constant.AppContast;
@@ -26,7 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 
 public class LoginIndexActivityTest extends AppTestSupport {
-    private static final String MAIN = "com.cn.lanberen.activity.main.TMainActivity";
 
     @After
     public void noWeChatAccount() {
@@ -54,7 +54,7 @@ public class LoginIndexActivityTest extends AppTestSupport {
 
         waitUntil(() -> MyApplication.getInstance().getUserBean() != null);
         Intent main = nextStarted();
-        assertEquals(MAIN, main.getComponent().getClassName());
+        assertEquals(TMainActivity.class.getName(), main.getComponent().getClassName());
         IntegralResult.IntegralBase.Integral reward = (IntegralResult.IntegralBase.Integral) main.getSerializableExtra(AppContast.PAGE_DATE);
         assertEquals(20, reward.getAmount());
         BaseUserBean stored = MyApplication.getInstance().getDaoSession().getBaseUserBeanDao().queryBuilder().build().unique();
@@ -90,7 +90,7 @@ public class LoginIndexActivityTest extends AppTestSupport {
         open().mWechat_img.performClick();
         waitUntil(() -> MyApplication.getInstance().getUserBean() != null);
         assertEquals("10004", MyApplication.getInstance().getUserBean().getUser_id());
-        assertEquals(MAIN, nextStarted().getComponent().getClassName());
+        assertEquals(TMainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
