@@ -10,6 +10,7 @@ import com.cn.lanberen.constant.BaseUrl;
 import com.cn.lanberen.model.BaseUserBean;
 import com.cn.lanberen.view.controller.UserManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -31,6 +32,10 @@ public abstract class AppTestSupport {
 
     @Before
     public void pointAppAtBackend() throws Exception {
+        // A fresh event bus, as a new process has: screens of earlier tests are never destroyed.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         backend = Backend.shared();
         backend.reset();
         BaseUrl.BASE_URL = backend.url() + "communicate/";

@@ -16,17 +16,17 @@ public class MyJoinActivity extends BaseActivity<BasePresenter> implements IView
 
     @Override
     protected Context getContext() {
-        return null;
+        return this;
     }
 
     @Override
     protected BasePresenter initPresenter() {
-        return null;
+        return new BasePresenter();
     }
 
     @Override
     protected IView initCallBack() {
-        return null;
+        return this;
     }
 
     @Override
