@@ -12,7 +12,7 @@ class MineApi {
     static final int PAGE = 10;
 
     static void register(Backend b) {
-        // {up=1, value=<last id>} for the next page; nothing for the first.
+        // {up=1, value=<max of the last page>} for the next page; nothing for the first.
         b.route("api/app/user/my/feed", req -> feedPage(req, false));
         b.route("api/app/user/my/like/feed", req -> feedPage(req, true));
         b.route("api/app/user/follow/lists", req -> {
@@ -63,7 +63,10 @@ class MineApi {
         });
     }
 
-    /** Newest first (highest id), PAGE rows after the cursor; max is the cursor of the next page, null at the end. */
+    /**
+     * Newest first (highest id), PAGE rows below the cursor; max = the last id sent (the screen's load-more cursor,
+     * sent back as value; an empty page at the end leaves the screen's cursor as it was).
+     */
     static Object feedPage(Backend.Req req, boolean liked) {
         State s = req.backend.state;
         String me = req.user.user_id;
@@ -77,7 +80,7 @@ class MineApi {
         for (int i = 0; i < mine.size() && i < PAGE; i++) list.add(s.feedItem(mine.get(i), me));
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("list", list);
-        data.put("max", mine.size() > PAGE ? String.valueOf(mine.get(PAGE - 1).id) : null);
+        data.put("max", list.isEmpty() ? null : String.valueOf(mine.get(list.size() - 1).id));
         return data;
     }
 }
