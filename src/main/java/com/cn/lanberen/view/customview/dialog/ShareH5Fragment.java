@@ -23,16 +23,17 @@ import com.umeng.socialize.media.UMWeb;
 
 /**
  * Bottom sheet that shares an H5 page link (argument PAGE_DATE, an absolute URL) to WeChat friends or moments;
- * it reuses the feed share sheet, whose report entry stays hidden.
+ * it reuses the feed share sheet, whose report entry stays hidden. Subclasses share other content.
  */
 public class ShareH5Fragment extends BottomSheetDialogFragment implements View.OnClickListener {
 
-    private String shareUrl;
+    /** The PAGE_DATE argument: what is shared. */
+    protected String shareData;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        shareUrl = getArguments().getString(AppContast.PAGE_DATE);
+        shareData = getArguments().getString(AppContast.PAGE_DATE);
     }
 
     @NonNull
@@ -81,11 +82,16 @@ public class ShareH5Fragment extends BottomSheetDialogFragment implements View.O
             ToastUtils.showToast("未检测到客户端，请安装客户端后再试");
             return;
         }
-        UMWeb umWeb = new UMWeb(shareUrl);
+        withContent(new ShareAction(getActivity()).setPlatform(umShareMedia)).setCallback(shareListener).share();
+    }
+
+    /** The page link with its title, description and the app icon. */
+    protected ShareAction withContent(ShareAction action) {
+        UMWeb umWeb = new UMWeb(shareData);
         umWeb.setTitle("精彩活动，快来参加吧！");
         umWeb.setDescription("看这里看这里，这里超有意思！");
         umWeb.setThumb(new UMImage(getContext(), R.mipmap.ic_launcher));
-        new ShareAction(getActivity()).setPlatform(umShareMedia).withMedia(umWeb).setCallback(shareListener).share();
+        return action.withMedia(umWeb);
     }
 
     private UMShareListener shareListener = new UMShareListener() {
@@ -95,6 +101,8 @@ public class ShareH5Fragment extends BottomSheetDialogFragment implements View.O
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
+            ToastUtils.showToast("分享成功");
+            if (isAdded()) dismissAllowingStateLoss();
         }
 
         @Override
