@@ -83,8 +83,9 @@ public class MakeTagActivity extends BaseActivity<MakeTagPresenter> implements I
                 finish();
                 break;
             case R.id.maketag_submit_layout:
-                // No adapter yet (label list not loaded) counts as no label chosen.
-                String label = adapter == null ? "" : adapter.getLabel();
+                // Submitting depends on the adapter, so the label list must have loaded before the
+                // submit view is used.
+                String label = adapter.getLabel();
                 // A null or empty label only shows a toast, and no request is sent.
                 if (TextUtils.isEmpty(label)){
                     ToastUtils.showToast("请选择标签");

@@ -182,8 +182,8 @@ public class VerificationTest extends AppTestSupport {
         for (String k : new String[]{"real_name", "gender", "birthday", "eid_name", "eid_num", "img_front"}) m.put(k, k + "-value");
         StartActivityUtil.startMakeTagActivity(RuntimeEnvironment.getApplication(), m);
         MakeTagActivity a = Robolectric.buildActivity(MakeTagActivity.class, nextStarted()).setup().get();
-        next(a.mSubmit, "请选择标签");
         waitUntil(() -> a.mTag_rv.getChildCount() > 0);
+        next(a.mSubmit, "请选择标签");
 
         TextView first = a.mTag_rv.getChildAt(0).findViewById(R.id.item_maketagrv_tv);
         first.performClick();
