@@ -159,17 +159,10 @@ class FeedApi {
         b.route("api/app/user/other/feed", req -> {
             State s = req.backend.state;
             State.User u = s.user(req.get("user_id"));
-            int before = !"1".equals(req.get("up")) ? Integer.MAX_VALUE : req.get("value").matches("\\d+") ? Integer.parseInt(req.get("value")) : 0;
             List<State.Feed> his = new ArrayList<>();
-            for (State.Feed f : s.feeds) if (f.id < before && u.user_id.equals(f.user_id)) his.add(f);
-            his.sort((x, y) -> y.id - x.id);
-            List<Object> list = new ArrayList<>();
-            for (int i = 0; i < his.size() && i < PAGE; i++) list.add(s.feedItem(his.get(i), req.user.user_id));
-            String cursor = his.size() > PAGE ? String.valueOf(his.get(PAGE - 1).id) : null;
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("list", list);
-            data.put("max", cursor);
-            data.put("value", cursor);
+            for (State.Feed f : s.feeds) if (u.user_id.equals(f.user_id)) his.add(f);
+            Map<String, Object> data = s.feedPage(his, req, PAGE);
+            data.put("value", data.get("max"));
             return data;
         });
     }

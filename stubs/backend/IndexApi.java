@@ -1,7 +1,6 @@
 package backend;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -18,7 +17,7 @@ class IndexApi {
             State s = req.backend.state;
             List<State.Feed> list = new ArrayList<>();
             for (State.Feed f : s.feeds) if (f.od_url != null && !f.od_url.isEmpty()) list.add(f);
-            return page(s, list, req, Integer.MAX_VALUE);
+            return s.feedPage(list, req, Integer.MAX_VALUE);
         });
         // Feeds of the users the caller follows, newest first, PAGE at a time; max = the last id sent (the app's
         // load-more cursor). A caller who follows nobody also gets the verified users to follow in "user".
@@ -27,7 +26,7 @@ class IndexApi {
             String me = req.user.user_id;
             List<State.Feed> list = new ArrayList<>();
             for (State.Feed f : s.feeds) if (s.follows(me, f.user_id)) list.add(f);
-            Map<String, Object> data = page(s, list, req, PAGE);
+            Map<String, Object> data = s.feedPage(list, req, PAGE);
             if (s.followCount(me) == 0) {
                 List<Object> users = new ArrayList<>();
                 for (State.User u : s.users.values()) {
@@ -37,23 +36,5 @@ class IndexApi {
             }
             return data;
         });
-    }
-
-    /** Newest first (highest id); with up=1 only feeds below the id in value (0 = from the top). */
-    static Map<String, Object> page(State s, List<State.Feed> feeds, Backend.Req req, int size) {
-        feeds.sort((x, y) -> y.id - x.id);
-        int before = "1".equals(req.get("up")) && req.get("value").matches("[1-9]\\d*") ? Integer.parseInt(req.get("value")) : Integer.MAX_VALUE;
-        List<Object> list = new ArrayList<>();
-        String max = null;
-        for (State.Feed f : feeds) {
-            if (f.id >= before) continue;
-            if (list.size() == size) break;
-            list.add(s.feedItem(f, req.user.user_id));
-            max = String.valueOf(f.id);
-        }
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", list);
-        data.put("max", max);
-        return data;
     }
 }

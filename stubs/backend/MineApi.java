@@ -63,24 +63,14 @@ class MineApi {
         });
     }
 
-    /**
-     * Newest first (highest id), PAGE rows below the cursor; max = the last id sent (the screen's load-more cursor,
-     * sent back as value; an empty page at the end leaves the screen's cursor as it was).
-     */
+    /** The caller's feeds, or the feeds the caller liked, a page at a time. */
     static Object feedPage(Backend.Req req, boolean liked) {
         State s = req.backend.state;
         String me = req.user.user_id;
-        int before = "1".equals(req.get("up")) ? Integer.parseInt(req.get("value")) : Integer.MAX_VALUE;
         List<State.Feed> mine = new ArrayList<>();
         for (State.Feed f : s.feeds) {
-            if (f.id < before && (liked ? s.likes.contains(f.id + ":" + me) : me.equals(f.user_id))) mine.add(f);
+            if (liked ? s.likes.contains(f.id + ":" + me) : me.equals(f.user_id)) mine.add(f);
         }
-        mine.sort((x, y) -> y.id - x.id);
-        List<Object> list = new ArrayList<>();
-        for (int i = 0; i < mine.size() && i < PAGE; i++) list.add(s.feedItem(mine.get(i), me));
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", list);
-        data.put("max", list.isEmpty() ? null : String.valueOf(mine.get(list.size() - 1).id));
-        return data;
+        return s.feedPage(mine, req, PAGE);
     }
 }

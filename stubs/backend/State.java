@@ -249,6 +249,27 @@ public class State {
         return m;
     }
 
+    /**
+     * A page of feeds for the caller, newest first (highest id); with up=1 only feeds below the id in value (0: from
+     * the top). max is the last id sent, the screens' load-more cursor; null for an empty page.
+     */
+    public Map<String, Object> feedPage(List<Feed> feeds, Backend.Req req, int size) {
+        feeds.sort((x, y) -> y.id - x.id);
+        int before = "1".equals(req.get("up")) && req.get("value").matches("[1-9]\\d*") ? Integer.parseInt(req.get("value")) : Integer.MAX_VALUE;
+        List<Object> list = new ArrayList<>();
+        String max = null;
+        for (Feed f : feeds) {
+            if (f.id >= before) continue;
+            if (list.size() == size) break;
+            list.add(feedItem(f, req.user.user_id));
+            max = String.valueOf(f.id);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", list);
+        data.put("max", max);
+        return data;
+    }
+
     /** A user row as ItUser, FansBean and the invite list read it. */
     public Map<String, Object> userRow(User u, String viewerId) {
         Map<String, Object> m = new LinkedHashMap<>();
