@@ -1,19 +1,28 @@
 package com.cn.lanberen;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cn.lanberen.activity.main.TMainActivity;
 
 import com.cn.lanberen.application.MyApplication;
 import com.cn.lanberen.constant.BaseUrl;
 import com.cn.lanberen.model.BaseUserBean;
 import com.cn.lanberen.view.controller.UserManager;
+import com.viewpagerindicator.IconTabPageIndicator;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -73,5 +82,60 @@ public abstract class AppTestSupport {
     /** The next activity the app started, or null. */
     public static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Signs the user in and starts the main screen, which opens on the home tab. */
+    protected TMainActivity openMain(String userId) {
+        signIn(userId);
+        return Robolectric.buildActivity(TMainActivity.class).setup().get();
+    }
+
+    /** The main screen with its tab at index (1 发现, 3 消息, 4 我的) chosen on the tab bar, as a user does. */
+    protected TMainActivity openTab(String userId, int tab) {
+        TMainActivity main = openMain(userId);
+        click(((IconTabPageIndicator) main.findViewById(R.id.indicator)).getTabViews().get(tab));
+        return main;
+    }
+
+    /** The main screen's tab of the given type. */
+    public static <T extends Fragment> T tab(TMainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    /** The main screen on the Mine tab, once the user's profile shows there. */
+    protected TMainActivity openMine(String userId) throws Exception {
+        TMainActivity main = openTab(userId, 4);
+        waitUntil(() -> main.findViewById(R.id.tv_sign_in).isShown());
+        return main;
+    }
+
+    /** Clicks, then idles so ButterKnife takes the next click. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity screen, int id) {
+        click(screen.findViewById(id));
+    }
+
+    /** Clicks and returns the Intent of the screen it started. */
+    public static Intent clickStarts(Activity screen, int id, Class<?> expected) {
+        click(screen, id);
+        Intent started = nextStarted();
+        assertEquals(expected.getName(), started.getComponent().getClassName());
+        return started;
+    }
+
+    /** Clicks and sets up the screen it started. */
+    public static <T extends Activity> T opens(Activity screen, int id, Class<T> type) {
+        return Robolectric.buildActivity(type, clickStarts(screen, id, type)).setup().get();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -108,11 +108,8 @@ public class StartActivityUtil {
         start(ctx, new Intent(ctx, ReportReasonActivity.class).putExtra("objectId", objectId));
     }
 
-    /** An H5 page of the app's host; ActivityH5Activity puts BaseUrl.BASE_H5 before the path it gets. */
+    /** An H5 page: a full link, or a path that ActivityH5Activity puts BaseUrl.BASE_H5 before. */
     public static void startActivityH5(Context ctx, String url, int from) {
-        if (url.startsWith(BaseUrl.BASE_H5)) {
-            url = url.substring(BaseUrl.BASE_H5.length());
-        }
         start(ctx, new Intent(ctx, ActivityH5Activity.class)
                 .putExtra(AppContast.PAGE_DATE, url).putExtra(AppContast.PAGE_FROM, from));
     }

@@ -3,66 +3,51 @@ package com.cn.lanberen.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.cn.lanberen.AppTestSupport;
 import com.cn.lanberen.R;
 import com.cn.lanberen.activity.activities.ActivityH5Activity;
-import com.cn.lanberen.activity.base.BaseActivity;
+import com.cn.lanberen.activity.main.TMainActivity;
 import com.cn.lanberen.constant.AppContast;
 import com.cn.lanberen.constant.BaseUrl;
 import com.cn.lanberen.model.event.UserInfoEvent;
-import com.cn.lanberen.view.Base.BasePresenter;
-import com.cn.lanberen.view.Base.IView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 import backend.State;
 
 public class FindFragmentTest extends AppTestSupport {
-
-    /** A plain BaseActivity screen with the discover tab as its body. */
-    public static class Host extends BaseActivity<BasePresenter> implements IView {
-        @Override protected Context getContext() { return this; }
-        @Override protected BasePresenter initPresenter() { return new BasePresenter(); }
-        @Override protected IView initCallBack() { return this; }
-        @Override protected void initView() { }
-        @Override protected void initDate() { }
-        @Override protected void onLayout() {
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_ac_body, new FindFragment()).commit();
-        }
-    }
-
-    private ActivityController<Host> host;
+    private static final String PARTNER = "https://partner.other.example/promo/summer.html?ref=app";
+    private TMainActivity main;
     private String token;
 
     private ViewPager open() throws Exception {
-        signIn("10001");
-        host = Robolectric.buildActivity(Host.class).setup();
-        token = host.get().getHeader().get("authorization");
-        ViewPager pager = (ViewPager) ((android.view.ViewGroup) host.get().findViewById(R.id.view_banner)).getChildAt(0);
+        main = openTab("10001", 1);
+        token = main.getHeader().get("authorization");
+        ViewPager pager = (ViewPager) ((android.view.ViewGroup) main.findViewById(R.id.view_banner)).getChildAt(0);
         waitUntil(() -> pager.getChildCount() == 2);
         return pager;
     }
 
-    @After
-    public void closeHost() {
-        if (host != null) host.destroy();
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> banners() throws Exception {
+        Object seed = State.class.getField("seed").get(backend.state);
+        Field banners = seed.getClass().getDeclaredField("banners");
+        banners.setAccessible(true);
+        return (List<Map<String, Object>>) banners.get(seed);
     }
 
     private static Intent h5(String page, int from) {
@@ -73,23 +58,30 @@ public class FindFragmentTest extends AppTestSupport {
         return i;
     }
 
+    /** The page that the intent opens. */
+    private static ActivityH5Activity page(Intent i) {
+        return Robolectric.buildActivity(ActivityH5Activity.class, i).setup().get();
+    }
+
+    private static String loaded(ActivityH5Activity page) {
+        return shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+    }
+
     @Test
-    public void bannersAdvanceAndOpenTheirPagesWithToken() throws Exception {
+    public void bannersAdvanceAndOpenTheirPagesWithTokenOnlyOnTheAppsHost() throws Exception {
+        banners().get(1).put("slider_h5", PARTNER);
         ViewPager pager = open();
         waitUntil(() -> ((ImageView) pager.getChildAt(1)).getDrawable() instanceof BitmapDrawable);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(1, pager.getCurrentItem());
         pager.getChildAt(0).performClick();
-        h5("kung-h5/html/activity_detail.html?id=1&is_share=true&authorization=" + token, 0);
+        h5(BaseUrl.BASE_H5 + "kung-h5/html/activity_detail.html?id=1&is_share=true&authorization=" + token, 0);
         pager.getChildAt(1).performClick();
-        h5("kung-h5/html/slider.html?id=2&authorization=" + token, 0);
-        host.get().findViewById(R.id.tv_find_activity).performClick();
-        h5("kung-h5/html/activity_list.html?authorization=" + token, 0);
+        assertEquals(PARTNER, loaded(page(h5(PARTNER, 0))));
+        main.findViewById(R.id.tv_find_activity).performClick();
+        h5(BaseUrl.BASE_H5 + "kung-h5/html/activity_list.html?authorization=" + token, 0);
 
-        Object seed = State.class.getField("seed").get(backend.state);
-        Field banners = seed.getClass().getDeclaredField("banners");
-        banners.setAccessible(true);
-        ((List<?>) banners.get(seed)).remove(1);
+        banners().remove(1);
         EventBus.getDefault().post(new UserInfoEvent());
         waitUntil(() -> pager.getAdapter().getCount() == 1);
     }
@@ -97,11 +89,9 @@ public class FindFragmentTest extends AppTestSupport {
     @Test
     public void flightServiceOpensWithTitleAndToken() throws Exception {
         open();
-        host.get().findViewById(R.id.tv_find_flight).performClick();
-        Intent i = h5("m/#/index?authorization=" + token, 2);
-        ActivityH5Activity page = Robolectric.buildActivity(ActivityH5Activity.class, i).setup().get();
-        assertEquals("飞行", ((TextView) page.findViewById(R.id.base_title_title)).getText().toString());
-        WebView web = page.findViewById(R.id.webView);
-        assertEquals(BaseUrl.BASE_H5 + "m/#/index?authorization=" + token, shadowOf(web).getLastLoadedUrl());
+        main.findViewById(R.id.tv_find_flight).performClick();
+        ActivityH5Activity page = page(h5("m/#/index?authorization=" + token, 2));
+        assertEquals("飞行", text(page, R.id.base_title_title));
+        assertEquals(BaseUrl.BASE_H5 + "m/#/index?authorization=" + token, loaded(page));
     }
 }

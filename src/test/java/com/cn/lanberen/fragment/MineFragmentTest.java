@@ -1,8 +1,5 @@
 package com.cn.lanberen.fragment;
 
-import static com.cn.lanberen.fragment.MineHost.click;
-import static com.cn.lanberen.fragment.MineHost.clickStarts;
-import static com.cn.lanberen.fragment.MineHost.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -11,6 +8,7 @@ import android.content.Intent;
 import com.cn.lanberen.AppTestSupport;
 import com.cn.lanberen.R;
 import com.cn.lanberen.activity.activities.ActivityH5Activity;
+import com.cn.lanberen.activity.main.TMainActivity;
 import com.cn.lanberen.activity.mine.AccountActivity;
 import com.cn.lanberen.activity.mine.IntegralInstruActivity;
 import com.cn.lanberen.activity.mine.MyFansListActivity;
@@ -22,7 +20,6 @@ import com.cn.lanberen.view.activity.authentication.AuthenticationIdCardActivity
 import com.cn.lanberen.view.activity.inviction.GetInVicaTionActivity;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,18 +27,12 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MineFragmentTest extends AppTestSupport {
 
-    @After
-    public void closeMineTab() {
-        MineHost.closeAll();
-    }
-
     @Test
     public void summaryShowsProfileAndFollowsStatusChange() throws Exception {
-        signIn("10004");
         backend.state.follows.add("10001>10004");
-        MineHost host = MineHost.open();
+        TMainActivity host = openMine("10004");
         assertEquals("苏晴|" + host.getString(R.string.none_sign) + "|0|1", text(host, R.id.tv_mine_name) + "|"
-                + text(host, R.id.tv_sign_content) + "|" + text(host, R.id.tv_follow_num) + "|" + text(host, R.id.tv_fans_num));
+                + text(host, R.id.tv_sign_content) + "|" + text(host, R.id.tv_follow_num) + "|" + tab(host, MineFragment.class).tvFansNum.getText());
         assertEquals("", clickStarts(host, R.id.tv_mine_auth, AuthenticationIdCardActivity.class).getStringExtra(AppContast.PAGE_DATE));
         assertEquals("code", clickStarts(host, R.id.tv_mine_code, AuthenticationIdCardActivity.class).getStringExtra(AppContast.PAGE_DATE));
         clickStarts(host, R.id.ll_follow, MyFollowListActivity.class);
@@ -58,8 +49,7 @@ public class MineFragmentTest extends AppTestSupport {
 
     @Test
     public void signInOncePerDay() throws Exception {
-        signIn("10001");
-        MineHost host = MineHost.open();
+        TMainActivity host = openMine("10001");
         click(host, R.id.tv_sign_in);
         waitUntil(() -> "5".equals(text(host, R.id.tv_integral_num)));
         Dialog reward = ShadowDialog.getLatestDialog();
@@ -74,8 +64,7 @@ public class MineFragmentTest extends AppTestSupport {
 
     @Test
     public void serviceDialsHotlineAndSignUpsOpenTheirPage() throws Exception {
-        signIn("10001");
-        MineHost host = MineHost.open();
+        TMainActivity host = openMine("10001");
         click(host, R.id.tv_mine_service);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_positive).performClick();
         Intent dial = nextStarted();

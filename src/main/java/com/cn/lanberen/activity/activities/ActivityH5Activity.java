@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
@@ -31,7 +32,7 @@ import com.tencent.sonic.sdk.SonicSession;
 import com.tencent.sonic.sdk.SonicSessionConfig;
 
 /**
- * Shows an H5 page (BASE_H5 plus the PAGE_DATE extra) in a WebView loaded through a Sonic session,
+ * Shows an H5 page (the PAGE_DATE link, or BASE_H5 plus the PAGE_DATE path) in a WebView loaded through a Sonic session,
  * with an optional share button.
  */
 public class ActivityH5Activity extends BaseActivity<BasePresenter> implements IView {
@@ -60,9 +61,10 @@ public class ActivityH5Activity extends BaseActivity<BasePresenter> implements I
 
     @Override
     protected void onLayout() {
-        // Must be set before initSonic, which opens the session for this URL. A missing PAGE_DATE
-        // extra appends the text "null".
-        webUrl = BaseUrl.BASE_H5 + getIntent().getStringExtra(AppContast.PAGE_DATE);
+        // Must be set before initSonic, which opens the session for this URL. An http(s) link is
+        // loaded as it is; a path gets BASE_H5 in front, and a missing PAGE_DATE appends "null".
+        String page = getIntent().getStringExtra(AppContast.PAGE_DATE);
+        webUrl = URLUtil.isNetworkUrl(page) ? page : BaseUrl.BASE_H5 + page;
         initSonic();
         // setBody binds webView here; initView, called after onLayout, already needs it.
         setBody(R.layout.activity_h5);

@@ -428,8 +428,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             birth = "";
         }
 
-        // Without a newly picked wanted city the list is unchanged, so cityIds is not sent.
-        citys = citysId.size() > 0 ? getCityString() : "";
+        citys = getCityString();
 
         // With no new avatar the profile is saved at once. Otherwise the order is: getFileData,
         // then uploadHeader in getFileInfoSuccess, then updateInfo in pushImgSuccess. The blanked

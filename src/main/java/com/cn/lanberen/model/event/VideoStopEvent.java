@@ -4,4 +4,6 @@ public class VideoStopEvent {
     private boolean stop;
 
     public VideoStopEvent(boolean stop) { this.stop = stop; }
+
+    public boolean isStop() { return stop; }
 }

@@ -18,7 +18,6 @@ import com.cn.lanberen.utils.StartActivityUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,13 +36,10 @@ public class MessageScreensTest extends AppTestSupport {
 
     @Test
     public void interactionShowsNewAndAllNoticesAndMarksThemRead() throws Exception {
-        signIn("10001");
         backend.state.notice("10001", 2, "10002", "周屿赞了你的动态", "落地北京，晚安", "4");
         backend.state.notices.get(0).read = true;
         backend.state.notice("10001", 2, "10003", "陈默评论了你的动态", "好美", "4");
-        ActivityController<MsgFragmentTest.Host> tab = Robolectric.buildActivity(MsgFragmentTest.Host.class).setup();
-        InteractionMsgActivity screen = open(InteractionMsgActivity.class, tab.get().open(R.id.rl_hudong));
-        tab.destroy();
+        InteractionMsgActivity screen = open(InteractionMsgActivity.class, MsgFragmentTest.openRow(openTab("10001", 3), R.id.rl_hudong));
         waitUntil(() -> screen.mylist.getCount() == 2);
         assertEquals(1, screen.newList.getAdapter().getCount());
         assertEquals("陈默评论了你的动态", row(screen.newList, 0, R.id.tv_msg_title));

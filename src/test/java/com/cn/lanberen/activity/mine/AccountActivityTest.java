@@ -1,6 +1,7 @@
 package com.cn.lanberen.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,10 +20,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class AccountActivityTest extends AppTestSupport {
 
-    private static String title(Activity page) {
-        return ((TextView) page.findViewById(R.id.base_title_title)).getText().toString();
-    }
-
     /** Taps a link of the account screen and opens the page it starts. */
     private static Activity follow(Activity account, int link) {
         account.findViewById(link).performClick();
@@ -39,10 +36,10 @@ public class AccountActivityTest extends AppTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class).putExtra(AppContast.PAGE_DATE, "25");
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
         assertEquals("25", account.tvJifen.getText().toString());
-        assertEquals("积分说明", title(follow(account, R.id.tv_see_guize)));
-        assertEquals("账户明细", title(follow(account, R.id.tv_mingxi)));
-        assertEquals("充值", title(follow(account, R.id.tv_recharge)));
-        assertEquals("提现", title(follow(account, R.id.tv_tixian)));
+        assertTrue(follow(account, R.id.tv_see_guize) instanceof IntegralInstruActivity);
+        assertTrue(follow(account, R.id.tv_mingxi) instanceof AccountDetailActivity);
+        assertTrue(follow(account, R.id.tv_recharge) instanceof RechargeActivity);
+        assertTrue(follow(account, R.id.tv_tixian) instanceof WithDrawalActivity);
 
         IntegralDetailActivity history = (IntegralDetailActivity) follow(account, R.id.tv_jifen_mingxi);
         waitUntil(() -> history.mylist.getChildCount() == 2);

@@ -1,9 +1,5 @@
 package com.cn.lanberen.activity.mine;
 
-import static com.cn.lanberen.fragment.MineHost.click;
-import static com.cn.lanberen.fragment.MineHost.clickStarts;
-import static com.cn.lanberen.fragment.MineHost.opens;
-import static com.cn.lanberen.fragment.MineHost.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,14 +17,13 @@ import android.widget.TextView;
 import com.cn.lanberen.AppTestSupport;
 import com.cn.lanberen.R;
 import com.cn.lanberen.application.MyApplication;
+import com.cn.lanberen.activity.main.TMainActivity;
 import com.cn.lanberen.constant.BaseUrl;
-import com.cn.lanberen.fragment.MineHost;
 import com.cn.lanberen.manager.DataCleanManager;
 import com.cn.lanberen.view.activity.guide.WelcomeActivity;
 import com.cn.lanberen.view.activity.login.LoginIndexActivity;
 import com.cn.lanberen.view.controller.UserManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,23 +31,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Map;
 
 import backend.State;
 
 /** The screens the Mine tab opens: profile editor (with phone and e-mail), settings, VIP centre. */
 public class MineScreensTest extends AppTestSupport {
-    private MineHost mine;
+    private TMainActivity mine;
     private UserInfoActivity editor;
 
-    @After
-    public void closeMineTab() {
-        MineHost.closeAll();
-    }
-
     private UserInfoActivity openEditor(String userId) throws Exception {
-        signIn(userId);
-        return editor = opens(mine = MineHost.open(), R.id.tv_mine_name, UserInfoActivity.class);
+        return editor = opens(mine = openMine(userId), R.id.tv_mine_name, UserInfoActivity.class);
     }
 
     /** Hands the finished screen's result to the screen that started it. */
@@ -114,7 +102,6 @@ public class MineScreensTest extends AppTestSupport {
 
     @Test
     public void editorSavingNothingChangedSendsNoRequest() throws Exception {
-        backend.state.users.get("10001").cityIds.add(Map.of("id", "103", "name", "广州"));
         openEditor("10001").findViewById(R.id.tv_submit).performClick();
         // Closed at once: nothing was sent, so there is no answer to wait for.
         assertTrue(editor.isFinishing());
@@ -162,13 +149,13 @@ public class MineScreensTest extends AppTestSupport {
         assertEquals("lin@example.com", text(editor, R.id.tv_email));
     }
 
-    private static SettingActivity openSettings() throws Exception {
-        return opens(MineHost.open(), R.id.tv_mine_setting, SettingActivity.class);
+    private SettingActivity openSettings() throws Exception {
+        return opens(mine, R.id.tv_mine_setting, SettingActivity.class);
     }
 
     @Test
     public void settingsKeepWifiToggleAcrossReopening() throws Exception {
-        signIn("10001");
+        mine = openMine("10001");
         SettingActivity settings = openSettings();
         assertTrue(settings.tbWifi.isChecked());
         settings.tbWifi.performClick();
@@ -179,7 +166,7 @@ public class MineScreensTest extends AppTestSupport {
 
     @Test
     public void settingsClearCacheAndShowAboutUs() throws Exception {
-        signIn("10001");
+        mine = openMine("10001");
         SettingActivity settings = openSettings();
         File cached = new File(settings.getCacheDir(), "old.bin");
         Files.write(cached.toPath(), new byte[200 * 1024]);
@@ -194,7 +181,7 @@ public class MineScreensTest extends AppTestSupport {
 
     @Test
     public void settingsLogOutClearsUserAndNextStartGoesToLogin() throws Exception {
-        signIn("10001");
+        mine = openMine("10001");
         SettingActivity settings = openSettings();
         clickStarts(settings, R.id.tv_exit, LoginIndexActivity.class);
         assertTrue(settings.isFinishing());
@@ -209,8 +196,7 @@ public class MineScreensTest extends AppTestSupport {
 
     @Test
     public void vipCentreShowsCardsAndItsFormChecksInOrder() throws Exception {
-        signIn("10001");
-        VipCenterActivity vip = opens(MineHost.open(), R.id.tv_mine_vip, VipCenterActivity.class);
+        VipCenterActivity vip = opens(openMine("10001"), R.id.tv_mine_vip, VipCenterActivity.class);
         assertEquals(3, vip.myGrid.getCount());
         assertEquals("钻石会员卡 ¥69800", vip.tvVipType.getText() + " " + vip.tvVipCard.getText());
         vip.myGrid.performItemClick(null, 2, 0);

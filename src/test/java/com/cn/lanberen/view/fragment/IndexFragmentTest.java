@@ -25,9 +25,9 @@ import android.widget.TextView;
 
 import com.cn.lanberen.AppTestSupport;
 import com.cn.lanberen.R;
-import com.cn.lanberen.activity.base.BaseActivity;
 import com.cn.lanberen.activity.main.FeedDetailActivity;
 import com.cn.lanberen.activity.main.PicViewActivity;
+import com.cn.lanberen.activity.main.TMainActivity;
 import com.cn.lanberen.activity.mine.UserHomeActivity;
 import com.cn.lanberen.application.MyApplication;
 import com.cn.lanberen.constant.AppContast;
@@ -37,17 +37,12 @@ import com.cn.lanberen.model.event.ReCommendEvent;
 import com.cn.lanberen.model.event.UserInfoEvent;
 import com.cn.lanberen.model.event.UserInviteEvent;
 import com.cn.lanberen.model.event.WifiOpenEvent;
-import com.cn.lanberen.view.Base.BasePresenter;
-import com.cn.lanberen.view.Base.IView;
 import com.cn.lanberen.view.customview.dialog.ShareDialogFragment;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -59,45 +54,26 @@ import java.time.Duration;
 
 import backend.State;
 
-/** The home tab (mobile-data prompt, 推荐, 关注) in an activity.base.BaseActivity screen. */
+/** The home tab (mobile-data prompt, 推荐, 关注), where the main screen opens. */
 public class IndexFragmentTest extends AppTestSupport {
-    /** Test-only screen whose body is the home tab. */
-    public static class Host extends BaseActivity<BasePresenter> implements IView {
-        protected Context getContext() { return this; }
-        protected BasePresenter initPresenter() { return new BasePresenter(); }
-        protected IView initCallBack() { return this; }
-        protected void onLayout() { }
-        protected void initView() { getSupportFragmentManager().beginTransaction().add(R.id.fl_ac_body, new IndexFragment()).commit(); }
-        protected void initDate() { }
-    }
-
     private static final String ASK_INVITE = "填写您的邀请码，继续浏览精彩内容";
     private static final String ASK_WIFI = "当前为非WiFi环境，是否继续播放？";
-    private ActivityController<Host> host;
-
-    /** Lets answers still on their way arrive first: FollowFragment reads its unbound views in them (it would crash). */
-    @After
-    public void closeHost() throws Exception {
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
-        if (host != null) host.destroy();
-    }
+    private TMainActivity main;
 
     private void open(String user) {
-        signIn(user);
-        host = Robolectric.buildActivity(Host.class).setup();
+        main = openMain(user);
     }
 
     /** Switches to 关注; ViewPager moves to the page in computeScroll, which runs only when the window draws. */
     private void openFollowTab() {
-        host.get().findViewById(R.id.radio_follow).performClick();
+        main.findViewById(R.id.radio_follow).performClick();
         idle(1000);
-        View window = host.get().getWindow().getDecorView();
+        View window = main.getWindow().getDecorView();
         window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private <T extends View> T find(int id) {
-        return host.get().findViewById(id);
+        return main.findViewById(id);
     }
 
     private static void idle(long ms) {
@@ -152,21 +128,30 @@ public class IndexFragmentTest extends AppTestSupport {
         idle(500);
     }
 
+    /** The prompt shown at start (and again on losing Wi-Fi) with a video playing: 继续播放 keeps it, 暂停播放 pauses it. */
     @Test
-    public void offWifiAsksWhetherToKeepPlaying() {
+    public void offWifiAsksWhetherToKeepPlaying() throws Exception {
+        playable();
         open("10001");
+        RecyclerView rv = find(R.id.recommend_rv);
+        waitUntil(() -> rv.getChildCount() > 0);
+        View page = row(rv, 0);
+        PLVideoTextureView video = page.findViewById(R.id.video_view);
         assertEquals(1, dialogsSaying(ASK_WIFI));
         Dialog first = ShadowDialog.getLatestDialog();
         first.findViewById(R.id.dialog_base_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(first.isShowing());
-        assertTrue(MyApplication.getInstance().isAutoPlay());
+        assertTrue(MyApplication.getInstance().isAutoPlay() && video.isPlaying());
 
         EventBus.getDefault().post(new WifiOpenEvent(false));
         Dialog again = ShadowDialog.getLatestDialog();
         assertTrue(again != first && again.isShowing());
         again.findViewById(R.id.dialog_base_negative).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(again.isShowing());
-        assertFalse(MyApplication.getInstance().isAutoPlay());
+        assertFalse(MyApplication.getInstance().isAutoPlay() || video.isPlaying());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.iv_play_state).getVisibility());
     }
 
     @Test
@@ -209,10 +194,10 @@ public class IndexFragmentTest extends AppTestSupport {
 
         row(rv, 0).findViewById(R.id.tv_comment).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(host.get().getSupportFragmentManager().findFragmentByTag("0") instanceof CommentBottomDialogFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("0") instanceof CommentBottomDialogFragment);
         row(rv, 0).findViewById(R.id.tv_share).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(host.get().getSupportFragmentManager().findFragmentByTag("0") instanceof ShareDialogFragment);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("0") instanceof ShareDialogFragment);
 
         row(rv, 0).findViewById(R.id.iv_follow).performClick();
         waitUntil(() -> row(rv, 0).findViewById(R.id.iv_follow).getVisibility() == View.GONE);

@@ -34,6 +34,7 @@ import com.cn.lanberen.model.FollowBaseBean;
 import com.cn.lanberen.model.ItUser;
 import com.cn.lanberen.model.event.FollowEvent;
 import com.cn.lanberen.model.event.UserInfoEvent;
+import com.cn.lanberen.model.event.VideoStopEvent;
 import com.cn.lanberen.utils.StartActivityUtil;
 import com.cn.lanberen.utils.ToastUtils;
 import com.cn.lanberen.view.customview.CustomListView;
@@ -397,5 +398,15 @@ public class FollowFragment extends Fragment implements OnRecyclerViewItemClickL
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(UserInfoEvent event) {
         loadData(true);
+    }
+
+    /** From the mobile-data prompt: true pauses the video, false resumes it on the visible page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(VideoStopEvent event) {
+        if (event.isStop()) {
+            stopVideo();
+        } else if (getUserVisibleHint()) {
+            autoPlayVideo(rvFgFollow);
+        }
     }
 }

@@ -30,6 +30,7 @@ import com.cn.lanberen.model.event.FollowEvent;
 import com.cn.lanberen.model.event.ReCommendEvent;
 import com.cn.lanberen.model.event.UserInfoEvent;
 import com.cn.lanberen.model.event.UserInviteEvent;
+import com.cn.lanberen.model.event.VideoStopEvent;
 import com.cn.lanberen.utils.ImageLoader;
 import com.cn.lanberen.utils.StartActivityUtil;
 import com.cn.lanberen.utils.ToastUtils;
@@ -638,6 +639,16 @@ public class ReCommendFragment extends BaseFragment<BasePresenter> implements IV
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     public void onEvent(ReCommendEvent message) {
         loadData();
+    }
+
+    /** From the mobile-data prompt: true pauses the video, false resumes it on the visible page. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(VideoStopEvent message) {
+        if (message.isStop()) {
+            stopVideo();
+        } else if (getUserVisibleHint()) {
+            playVideo();
+        }
     }
 
 }
