@@ -1,3 +1,8 @@
+// Stand-in for TakePhoto's TakePhotoImpl (not served). Picks with ACTION_GET_CONTENT (multiple) /
+// ACTION_PICK (one) and captures with ACTION_IMAGE_CAPTURE (through the FileProvider
+// "<package>.fileprovider" on API 24+). Each picked image is copied to the app's cache and, when
+// compression is on, scaled down (inSampleSize) to the max width/height and saved as JPEG with the
+// quality lowered until the file fits the max size. The result is delivered synchronously.
 package org.devio.takephoto.app;
 
 import android.app.Activity;
@@ -29,13 +34,6 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for TakePhoto's TakePhotoImpl (not served). Picks with ACTION_GET_CONTENT (multiple) /
- * ACTION_PICK (one) and captures with ACTION_IMAGE_CAPTURE (through the FileProvider
- * "&lt;package&gt;.fileprovider" on API 24+). Each picked image is copied to the app's cache and, when
- * compression is on, scaled down (inSampleSize) to the max width/height and saved as JPEG with the
- * quality lowered until the file fits the max size. The result is delivered synchronously.
- */
 public class TakePhotoImpl implements TakePhoto {
 
     private static final int RC_CAPTURE = 1003;
