@@ -33,11 +33,12 @@ class LoginApi {
             if (thirdId.isEmpty()) throw new Backend.ApiError(0, "授权信息缺失");
             if (req.params.containsKey("mobile")) {
                 checkCode(req, req.get("mobile"));
-                Map<String, Object> answer = login(s, userByMobile(s, req.get("mobile")));
-                State.User u = s.users.get(((Map<?, ?>) answer.get("user")).get("user_id"));
+                int known = s.users.size();
+                State.User u = userByMobile(s, req.get("mobile"));
                 u.wx_uid = thirdId;
                 if (u.head_url == null || u.head_url.isEmpty()) u.head_url = req.get("head_url");
-                return answer;
+                if (s.users.size() > known && !req.get("nick_name").isEmpty()) u.nick_name = req.get("nick_name");
+                return login(s, u);
             }
             for (State.User u : s.users.values()) {
                 if (thirdId.equals(u.wx_uid)) return login(s, u);
