@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cn.lanberen.activity.main.TMainActivity;
-
 import com.cn.lanberen.application.MyApplication;
 import com.cn.lanberen.constant.BaseUrl;
 import com.cn.lanberen.model.BaseUserBean;

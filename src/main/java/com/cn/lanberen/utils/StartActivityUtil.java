@@ -12,7 +12,6 @@ import com.cn.lanberen.activity.main.ReportReasonActivity;
 import com.cn.lanberen.activity.main.TMainActivity;
 import com.cn.lanberen.activity.mine.UserHomeActivity;
 import com.cn.lanberen.constant.AppContast;
-import com.cn.lanberen.constant.BaseUrl;
 import com.cn.lanberen.model.FollowBaseBean;
 import com.cn.lanberen.model.message.IntegralResult;
 import com.cn.lanberen.view.activity.authentication.AuthWorkActivity;
@@ -108,7 +107,7 @@ public class StartActivityUtil {
         start(ctx, new Intent(ctx, ReportReasonActivity.class).putExtra("objectId", objectId));
     }
 
-    /** An H5 page: a full link, or a path that ActivityH5Activity puts BaseUrl.BASE_H5 before. */
+    /** An H5 page: a full link, or a path that ActivityH5Activity puts BASE_H5 before. */
     public static void startActivityH5(Context ctx, String url, int from) {
         start(ctx, new Intent(ctx, ActivityH5Activity.class)
                 .putExtra(AppContast.PAGE_DATE, url).putExtra(AppContast.PAGE_FROM, from));

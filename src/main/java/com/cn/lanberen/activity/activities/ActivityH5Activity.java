@@ -32,8 +32,8 @@ import com.tencent.sonic.sdk.SonicSession;
 import com.tencent.sonic.sdk.SonicSessionConfig;
 
 /**
- * Shows an H5 page (the PAGE_DATE link, or BASE_H5 plus the PAGE_DATE path) in a WebView loaded through a Sonic session,
- * with an optional share button.
+ * Shows an H5 page (the PAGE_DATE link, or BASE_H5 plus the PAGE_DATE path) in a WebView loaded
+ * through a Sonic session, with an optional share button.
  */
 public class ActivityH5Activity extends BaseActivity<BasePresenter> implements IView {
 

@@ -24,6 +24,7 @@ import com.cn.lanberen.activity.pub.AlivcSvideoRecordActivity;
 import com.cn.lanberen.activity.pub.PubActivity;
 import com.cn.lanberen.application.MyApplication;
 import com.cn.lanberen.constant.AppContast;
+import com.cn.lanberen.http.HttpUtil;
 import com.cn.lanberen.model.message.IntegralResult;
 import com.cn.lanberen.view.activity.authentication.AuthenticationIdCardActivity;
 import com.cn.lanberen.view.activity.main.MainActivity;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,19 +43,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.State;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 public class TMainActivityTest extends AppTestSupport {
-
-    private TMainActivity open(String userId) throws Exception {
-        signIn(userId);
-        return openSignedIn(new Intent(RuntimeEnvironment.getApplication(), TMainActivity.class));
-    }
-
-    private TMainActivity openSignedIn(Intent intent) throws Exception {
-        TMainActivity main = Robolectric.buildActivity(TMainActivity.class, intent).setup().get();
-        waitUntil(() -> true);
-        return main;
-    }
 
     private final List<Intent> startedIntents = new ArrayList<>();
 
@@ -96,7 +89,7 @@ public class TMainActivityTest extends AppTestSupport {
 
     @Test
     public void fiveTabsReselectReloadsAndBackGoesHomeFirst() throws Exception {
-        TMainActivity main = open("10001");
+        TMainActivity main = openMain("10001");
         assertEquals(View.VISIBLE, main.rl_guide.getVisibility());
         for (int page : new int[]{1, 3, 4}) {
             main.indicator.getTabViews().get(page).performClick();
@@ -108,7 +101,7 @@ public class TMainActivityTest extends AppTestSupport {
         main.onBackPressed();
         assertTrue(main.isFinishing());
 
-        TMainActivity again = open("10001");
+        TMainActivity again = openMain("10001");
         assertEquals(View.GONE, again.rl_guide.getVisibility());
         RecyclerView feed = again.findViewById(R.id.recommend_rv);
         waitUntil(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 1);
@@ -126,12 +119,12 @@ public class TMainActivityTest extends AppTestSupport {
 
     @Test
     public void publishMenuNeedsVerification() throws Exception {
-        TMainActivity unverified = open("10004");
+        TMainActivity unverified = openMain("10004");
         unverified.indicator.getTabViews().get(2).performClick();
         assertTrue(shows("您还尚未认证，不可发布内容"));
         assertEquals(0, unverified.view_pager.getCurrentItem());
 
-        TMainActivity main = open("10001");
+        TMainActivity main = openMain("10001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         for (int id : new int[]{R.id.tv_more_text, R.id.tv_more_video, R.id.tv_more_pic}) {
@@ -158,27 +151,37 @@ public class TMainActivityTest extends AppTestSupport {
         signIn("10004");
         IntegralResult.IntegralBase.Integral reward = new com.google.gson.Gson().fromJson(
                 "{\"content\":\"首次登录奖励\",\"amount\":20}", IntegralResult.IntegralBase.Integral.class);
-        TMainActivity main = openSignedIn(new Intent(RuntimeEnvironment.getApplication(), TMainActivity.class).putExtra(AppContast.PAGE_DATE, reward));
+        Robolectric.buildActivity(TMainActivity.class, new Intent(RuntimeEnvironment.getApplication(), TMainActivity.class).putExtra(AppContast.PAGE_DATE, reward)).setup();
         dialogWith(R.id.dialog_index_loginsuccess_authenticationidcard_layout)
                 .findViewById(R.id.dialog_index_loginsuccess_authenticationidcard_layout).performClick();
         assertNotNull(started(AuthenticationIdCardActivity.class));
     }
 
+    /** True once the app's HTTP client has had no call running for a while. */
+    private static boolean httpIdle() throws Exception {
+        Retrofit retrofit = ReflectionHelpers.getStaticField(HttpUtil.class, "mRetrofit");
+        for (int i = 0; i < 20; i++, Thread.sleep(10)) {
+            if (((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0) return false;
+        }
+        return true;
+    }
+
     @Test
     public void approvalHeaderShowsDialogAndStoresStatus() throws Exception {
-        // the stand-in's reviewer approved 10003: the next answer to him carries the header once
-        signIn("10003");
+        TMainActivity main = openMine("10003");
+        waitUntil(TMainActivityTest::httpIdle);
+        // the stand-in's reviewer approves 10003: the next answer to him, here the daily sign-in's, carries the header once
         backend.state.users.get("10003").status = "3000";
         backend.state.users.get("10003").pendingAuthHeader = "2001";
-        openSignedIn(new Intent(RuntimeEnvironment.getApplication(), TMainActivity.class));
-        waitUntil(() -> "3000".equals(MyApplication.getInstance().getUserBean().getStatus()));
-        assertNotNull(dialogWith(R.id.tv_submit));
+        click(main, R.id.tv_sign_in);
+        waitUntil(() -> dialogWith(R.id.tv_submit) != null);
+        assertEquals("3000", MyApplication.getInstance().getUserBean().getStatus());
         assertEquals("3000", MyApplication.getInstance().getDaoSession().getBaseUserBeanDao().queryBuilder().build().unique().getStatus());
     }
 
     @Test
     public void wifiChangeAsksAboutMobileData() throws Exception {
-        open("10001");
+        openMain("10001");
         for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitUntil(() -> shows("当前为非WiFi环境，是否继续播放？"));
