@@ -219,6 +219,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Paired with the registration in onCreate, so the bus does not keep this screen.
+        if (isRegisterEventBus() && EventBus.getDefault().isRegistered(mContext)) {
+            EventBus.getDefault().unregister(mContext);
+        }
     }
 
     protected View setBody(int bodyId) {

@@ -186,8 +186,8 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter> implem
         lvComment.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Remembers the tapped comment as the reply target; it stays set until another row
-                // is tapped, so later sends also reply to it.
+                // Remembers the tapped comment as the reply target until the reply is sent or
+                // another row is tapped.
                 targetId = data.get(position).getId() + "";
                 edFeedDetailInput.setText("");
                 edFeedDetailInput.setHint("回复" + data.get(position).getNick_name() + ":");
@@ -225,7 +225,8 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter> implem
                     if (TextUtils.isEmpty(content)) {
                         return true;
                     }
-                    // targetId is null until a comment row has been tapped.
+                    // targetId is null until a comment row has been tapped, and again once that
+                    // reply is sent.
                     mPresenter.pubComment(followItem.getId() + "", targetId, content);
                     return true;
                 } else {
@@ -376,6 +377,9 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter> implem
 
     @Override
     public void pubCommentSuccess() {
+        // The reply is sent, so the next comment is a top-level one again.
+        targetId = null;
+        edFeedDetailInput.setHint("说点什么...");
         // Reloads the full list instead of inserting the new comment locally.
         mPresenter.getCommentList(followItem.getId() + "");
     }

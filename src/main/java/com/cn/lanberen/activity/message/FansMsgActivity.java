@@ -81,9 +81,9 @@ public class FansMsgActivity extends BaseActivity<MsgPresenter> implements IMsgV
     public void loadDataSuccess(MessageResult.MessageBase data) {
         if (data.getList() != null && data.getList().size() > 0) {
             tvNewAttention.setVisibility(View.VISIBLE);
+            // Each load is appended to the items already shown rather than replacing them.
+            newData.addAll(data.getList());
         }
-        // Each load is appended to the items already shown rather than replacing them.
-        newData.addAll(data.getList());
         newAdapter.notifyDataSetChanged();
 
     }

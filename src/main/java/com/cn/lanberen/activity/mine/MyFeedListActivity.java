@@ -211,9 +211,12 @@ public class MyFeedListActivity extends BaseActivity<FeedPresenter> implements I
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Without a cursor from an earlier page there is nothing to page from.
-        if (currentFollow.getMax() == null)
+        // Without a cursor from an earlier page there is nothing to page from, so the load-more
+        // indicator is finished at once.
+        if (currentFollow.getMax() == null) {
+            this.refreshLayout.finishLoadMore();
             return;
+        }
         if (type == 1) {
             mPresenter.moreFeed(currentFollow.getMax());
         } else if (type == 2) {

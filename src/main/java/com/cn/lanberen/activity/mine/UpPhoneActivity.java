@@ -136,22 +136,23 @@ public class UpPhoneActivity extends BaseActivity<UserInfoPresenter> implements 
                 .loadDateForNet(LoginCodeBean.class, HttpUtil.mApiService.requestCode(bodyMap), new MyObserver<LoginCodeBean>() {
                     @Override
                     protected void onSuccess(LoginCodeBean loginCodeBean) {
-                        // Response code "1" means the code was sent. Any other code is only
-                        // logged, and the user sees no toast. This local also shadows the field
-                        // that holds the user's input.
+                        // Response code "1" means the code was sent. Any other code is logged
+                        // and shown to the user. This local also shadows the field that holds
+                        // the user's input.
                         String code = loginCodeBean.getCode();
                         switch (code){
                             case "1":
                                 break;
                             default:
                                 Logger.e(loginCodeBean.getMsg());
+                                ToastUtils.showToast(loginCodeBean.getMsg());
                                 break;
                         }
                     }
 
                     @Override
                     protected void onFail(String e) {
-
+                        ToastUtils.showToast(AppContast.NET_ERROR);
                     }
                 });
     }

@@ -176,8 +176,10 @@ public class UserHomeActivity extends BaseActivity<UserHomePresenter> implements
 
     @OnClick(R.id.iv_follow)
     public void onViewClicked() {
-        // itInfoBean is set only in successLoad. is_follow 0 means not yet followed, so the click
-        // sends "follow"; any other value sends "unfollow".
+        // itInfoBean is set only in successLoad, so a tap before the profile has loaded does
+        // nothing. is_follow 0 means not yet followed, so the click sends "follow"; any other
+        // value sends "unfollow".
+        if (itInfoBean == null) return;
         if(itInfoBean.getIs_follow() == 0){
             mPresenter.follow("follow", userId);
         }else{

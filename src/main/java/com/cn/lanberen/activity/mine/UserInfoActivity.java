@@ -464,7 +464,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     /**
      * Appends newly picked ids to the existing list. With citys "3" and picks 7 and 9, the result
-     * is "3,7,9"; with no existing ids it is "7,9".
+     * is "3,7,9"; with no existing ids it is "7,9". The picks are then cleared, so a second submit
+     * does not append them again.
      */
     private String getCityString() {
         if (!TextUtils.isEmpty(citys) && citysId.size() > 0) {
@@ -478,6 +479,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 citys += citysId.get(i);
             }
         }
+        citysId.clear();
         return citys;
     }
 
@@ -680,7 +682,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             tvCity.setText(data.getStringExtra("city_name"));
         } else if (requestCode == 10002 && resultCode == 200) {
             // Wanted cities accumulate and are never removed here; getCityString appends them to
-            // the existing ids on submit.
+            // the existing ids on submit and then clears them.
             citysId.add(data.getStringExtra("city"));
             tvWantCity.setText(tvWantCity.getText() + "    " + data.getStringExtra("city_name"));
         } else if (requestCode == PHONE_CODE && resultCode == 200) {

@@ -158,7 +158,8 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
         if (null != aMapLocation) {
-            // An error code of 0 means the fix succeeded. Any other code only shows a toast.
+            // An error code of 0 means the fix succeeded. Any other code closes the progress
+            // dialog and shows a toast.
             if (aMapLocation.getErrorCode() == 0) {
                 //解析定位结果
                 cityName = aMapLocation.getCity();
@@ -167,6 +168,7 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
                 longitude = aMapLocation.getLongitude() + "";
                 searchLocation(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             } else {
+                DialogUtils.getInstance().dismiss();
                 ToastUtils.showToast("定位失败，请检查您的位置权限");
             }
         }
@@ -216,6 +218,12 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationClient.stopLocation();
+    }
+
     private void finishAc(String area, String latitude, String longitude) {
         intent.putExtra("area", area);
         intent.putExtra("latitude", latitude);
@@ -244,7 +252,8 @@ public class LocationActivity extends BaseActivity<LocationPresenter> implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean hasAllPermission = true;
+        // An interrupted request delivers no results, which counts as denied.
+        boolean hasAllPermission = grantResults.length > 0;
         if (PERMISSION_REQUEST_CODE == requestCode) {
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {

@@ -55,6 +55,7 @@ import com.cn.lanberen.view.customview.DialogBase;
 import com.cn.lanberen.view.customview.dialog.DialogUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,8 +114,9 @@ public class PubActivity extends BaseActivity<PubPresenter> implements IPubView,
     private final AliyunIComposeCallBack mCallback = new AliyunIComposeCallBack() {
         @Override
         public void onComposeError(int errorCode) {
-            // onComposeError leaves isComposing unchanged, so an error reported after compose()
-            // started keeps back, location and submit blocked.
+            // Clearing isComposing lets the user leave, or pick a location and submit, after an
+            // error reported once compose() started.
+            isComposing = false;
             ToastUtil.showToast(getContext(), "合成失败");
         }
 
@@ -135,15 +137,21 @@ public class PubActivity extends BaseActivity<PubPresenter> implements IPubView,
             endTime = System.currentTimeMillis();
             Log.d("AliYunVideoSDKCompose", "ComposeLength+" + (endTime - startTime) + "+" + new File(mOutputPathTemp).length() + "+" + mOutputPathTemp);
             // The first frame of the composed file is read only as a check that the output is
-            // readable.
+            // readable, so the retriever and the frame are released at once.
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(mOutputPathTemp);
             Bitmap bmp = mmr.getFrameAtTime(0);
-            // isComposing is cleared only after a first frame could be read. With no frame, the
-            // back, location and submit guards stay active.
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                // The frame has already been read; there is nothing left to undo.
+            }
+            // With no frame the compose is reported as failed, which also clears isComposing.
             if (bmp == null) {
+                onComposeError(-1);
                 return;
             }
+            bmp.recycle();
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -399,6 +407,10 @@ public class PubActivity extends BaseActivity<PubPresenter> implements IPubView,
      * 获取上传地址
      */
     private void getUpUrl() {
+        // Each submit starts a new batch, so URLs and upload counts of an earlier, failed one are
+        // dropped.
+        tempUrl = "";
+        uploadNum = 0;
         // This builds the comma-joined extensions of all images, e.g. a.jpg and b.png give
         // "jpg,png". A name without a dot yields the whole name, since lastIndexOf returns -1.
         String suffix = "";

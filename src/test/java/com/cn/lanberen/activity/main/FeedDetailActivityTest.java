@@ -109,6 +109,11 @@ public class FeedDetailActivityTest extends AppTestSupport {
         a.edFeedDetailInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitUntil(() -> a.lvComment.getCount() == 2);
         assertEquals(first.id, backend.state.comments.get(3).target_comment_id);
+        assertEquals("说点什么...", a.edFeedDetailInput.getHint().toString());
+        a.edFeedDetailInput.setText("再看一遍");
+        a.edFeedDetailInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitUntil(() -> a.lvComment.getCount() == 3);
+        assertEquals(0, backend.state.comments.get(4).target_comment_id);
     }
 
     @Test

@@ -78,14 +78,7 @@ public class MineScreensTest extends AppTestSupport {
         ((TextView) editor.findViewById(R.id.ed_ndustry)).setText("通航");
         pickCity(R.id.tv_city, 1, 0);
         pickCity(R.id.tv_want_city, -1, 2);
-
-        File photo = new File(editor.getCacheDir(), "photo.jpg");
-        Files.copy(getClass().getClassLoader().getResourceAsStream("backend/media/avatar1.jpg"), photo.toPath());
-        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(editor, R.id.iv_header);
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_items)).getChildAt(2).performClick(); // 照片
-        Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
-        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto();
 
         click(editor, R.id.tv_submit);
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_jifen_add) != null);
@@ -98,6 +91,32 @@ public class MineScreensTest extends AppTestSupport {
         waitUntil(() -> "周屿二".equals(text(mine, R.id.tv_mine_name)));
         reward.findViewById(R.id.iv_close).performClick();
         assertTrue(editor.isFinishing());
+    }
+
+    /** Picks a new avatar from the gallery. */
+    private void pickPhoto() throws Exception {
+        File photo = new File(editor.getCacheDir(), "photo.jpg");
+        Files.copy(getClass().getClassLoader().getResourceAsStream("backend/media/avatar1.jpg"), photo.toPath());
+        shadowOf(editor.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(editor, R.id.iv_header);
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.action_sheet_items)).getChildAt(2).performClick(); // 照片
+        Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    @Test
+    public void editorSubmittedAgainBeforeTheAvatarIsUpSendsAWantedCityOnce() throws Exception {
+        openEditor("10001");
+        pickCity(R.id.tv_want_city, -1, 2);
+        pickPhoto();
+        // A slow server: neither submit is answered before the user taps again.
+        synchronized (backend) {
+            click(editor, R.id.tv_submit);
+            click(editor, R.id.tv_submit);
+        }
+        State.User u = backend.state.users.get("10001");
+        waitUntil(() -> !u.cityIds.isEmpty());
+        assertEquals(1, u.cityIds.size());
     }
 
     @Test

@@ -46,6 +46,18 @@ public class UserHomeActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void followTapOnAProfileThatFailedToLoadDoesNothing() throws Exception {
+        signIn("10001");
+        StartActivityUtil.startUserHome(RuntimeEnvironment.getApplication(), "10099");
+        UserHomeActivity a = Robolectric.buildActivity(UserHomeActivity.class, nextStarted()).setup().get();
+        waitUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        int follows = backend.state.follows.size();
+        a.iv_follow.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(follows, backend.state.follows.size());
+    }
+
+    @Test
     public void ownHomeHidesFollowAndUnverifiedLabel() throws Exception {
         UserHomeActivity a = open("10003", "10003");
         assertEquals(View.GONE, a.iv_follow.getVisibility());

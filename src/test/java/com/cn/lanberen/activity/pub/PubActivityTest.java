@@ -2,6 +2,7 @@ package com.cn.lanberen.activity.pub;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,29 @@ public class PubActivityTest extends AppTestSupport {
     }
 
     @Test
+    public void failedImageUploadEndsThePublishAndTheRetrySendsOnlyItsOwnImages() throws Exception {
+        PubActivity pub = openWithImages(2);
+        assertTrue(new File(path(pub, 0)).delete()); // the first photo is gone before it is sent
+        pub.tvPubSubmit.performClick();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing() && pub.uploadNum == 1);
+        pub.myGrid.getChildAt(0).findViewById(R.id.iv_pub_delete).performClick();
+        publish(pub);
+        assertEquals(1, newest().images.size());
+        assertArrayEquals(Files.readAllBytes(new File(path(pub, 0)).toPath()), get(newest().images.get(0)));
+    }
+
+    @Test
+    public void composeErrorLetsTheUserLeave() throws Exception {
+        File project = new File(RuntimeEnvironment.getApplication().getCacheDir(), "project.json");
+        Files.write(project.toPath(), "{\"video\": \"/no/such/clip.mp4\"}".getBytes());
+        PubActivity pub = open(pub("video").putExtra("project_json_path", project.getPath()));
+        waitUntil(() -> "合成失败".equals(ShadowToast.getTextOfLatestToast()));
+        pub.onBackPressed();
+        TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_message);
+        assertEquals("动态还未保存，现在离开？", msg.getText().toString());
+    }
+
+    @Test
     public void recordedVideoIsComposedUploadedAndServed() throws Exception {
         signIn("10001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -254,5 +278,6 @@ public class PubActivityTest extends AppTestSupport {
         LocationActivity loc = locate(open(pub("text")));
         waitUntil(() -> "定位失败，请检查您的位置权限".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, loc.mylist.getCount());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

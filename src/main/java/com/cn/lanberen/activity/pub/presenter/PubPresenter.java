@@ -125,17 +125,19 @@ public class PubPresenter extends BasePresenter<IPubView> {
                 , new MyObserver<FileResult>() {
                     @Override
                     protected void onSuccess(FileResult fileResult) {
-                        // On a non-1 code or a network failure only a toast is shown, and the view
-                        // gets no callback.
+                        // A non-1 code or a network failure shows a toast and reports pushImgFail,
+                        // as a failed upload does.
                         if (fileResult.getCode() == 1) {
                             mView.getFileInfoSuccess(fileResult.getData());
                         } else {
+                            mView.pushImgFail();
                             ToastUtils.showToast(fileResult.getMsg());
                         }
                     }
 
                     @Override
                     protected void onFail(String e) {
+                        mView.pushImgFail();
                         ToastUtils.showToast(AppContast.NET_ERROR);
 
                     }
@@ -153,7 +155,7 @@ public class PubPresenter extends BasePresenter<IPubView> {
     }
 
     public void uploadHeader(String url, String filePath) {
-        // pushImgSuccess fires once per uploaded file, not once per batch.
+        // pushImgSuccess or pushImgFail fires once per file, not once per batch.
         HttpFileUtil.getInstance().uploadFile(url, filePath, new HttpFileUtil.DataCallBack() {
             @Override
             public void requestSuccess(String result) throws Exception {
@@ -163,6 +165,7 @@ public class PubPresenter extends BasePresenter<IPubView> {
 
             @Override
             public void requestFailure(Request request, IOException e) {
+                mView.pushImgFail();
                 ToastUtils.showToast(AppContast.NET_ERROR);
 
             }
