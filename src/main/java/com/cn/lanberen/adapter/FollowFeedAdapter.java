@@ -106,6 +106,11 @@ public class FollowFeedAdapter extends RecyclerView.Adapter<FollowFeedAdapter.Vi
             holder.multiImageView.setList(followBean.getImages());
         }
         //设置视频
+        // A holder rebound while its video plays stops it and is no longer the playing one.
+        if (holder == playHolder) {
+            holder.videoView.pause();
+            playHolder = null;
+        }
         if (!TextUtils.isEmpty(followBean.getOd_url())) {
             String videoUrl = followBean.getOd_url();
             if (!TextUtils.isEmpty(followBean.getMp4_p720_url())){
@@ -122,6 +127,8 @@ public class FollowFeedAdapter extends RecyclerView.Adapter<FollowFeedAdapter.Vi
             layoutParams.height = vHeight;
             holder.rl_video.setLayoutParams(layoutParams);
             ImageLoader.getInstance().loadPlace(holder.iv_cover,followBean.getCover_url());
+            holder.iv_cover.setVisibility(View.VISIBLE);
+            holder.iv_play_state.setVisibility(View.VISIBLE);
             // The video source is set on every bind because holders are recycled across items.
             holder.videoView.setLooping(true);
             holder.videoView.setVideoPath(videoUrl);

@@ -95,6 +95,7 @@ public class FindFragment extends BaseIconFragment {
     }
 
     private void toList(final List<BannerResult.BannerBase.BannerBean> list) {
+        if (getView() == null) return;
         // A null or empty list leaves the previous banner as it is.
         if (null != list && list.size() > 0) {
             // images must match the positions of the current list
@@ -151,6 +152,11 @@ public class FindFragment extends BaseIconFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

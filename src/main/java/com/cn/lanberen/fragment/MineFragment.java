@@ -109,11 +109,11 @@ public class MineFragment extends BaseIconFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The host activity must be a BaseActivity, or this cast throws ClassCastException.
+        activity = (BaseActivity) getActivity();
         // Registered for the fragment's whole life and unregistered in onDestroy, not tied to the
         // view's life.
         EventBus.getDefault().register(this);
-        // The host activity must be a BaseActivity, or this cast throws ClassCastException.
-        activity = (BaseActivity) getActivity();
         // The three auth icons are loaded once here, so initView only swaps references on each
         // refresh.
         this.authDrawable = this.getContext().getResources().getDrawable(R.drawable.icon_certification);
@@ -175,9 +175,10 @@ public class MineFragment extends BaseIconFragment {
     }
 
     /**
-     * Fills the bound views from data. It needs a non-null data and bound views.
+     * Fills the bound views from data, which must be non-null. Does nothing once the view is gone.
      */
     private void initView() {
+        if (getView() == null) return;
         ImageLoader.getInstance().load(ivMineHeader, data.getHead_url(), R.drawable.ic_default_header);
         tvMineName.setText(data.getNick_name());
         if (TextUtils.isEmpty(data.getSign())) {
@@ -197,6 +198,7 @@ public class MineFragment extends BaseIconFragment {
         // certified icon. It needs a non-null status.
         if (data.getStatus().equals("3000")){
             tvMineAuth.setText(data.getLabel());
+            this.tvMineAuth.setOnClickListener(null);
 
             this.tvMineAuth.setCompoundDrawablesWithIntrinsicBounds(
                     authDrawable, null, null, null);
@@ -214,6 +216,7 @@ public class MineFragment extends BaseIconFragment {
             tvMineAuth.setText("");
             this.tvMineAuth.setCompoundDrawablesWithIntrinsicBounds(
                     authingDrawable, null, null, null);
+            this.tvMineAuth.setOnClickListener(null);
         }else{
             tvMineAuth.setText("");
             this.tvMineAuth.setCompoundDrawablesWithIntrinsicBounds(
@@ -252,15 +255,18 @@ public class MineFragment extends BaseIconFragment {
             case R.id.iv_mine_header:
             case R.id.tv_mine_name:
             case R.id.tv_sign_content:
+                if (data == null) return;
                 jumpUserInfo();
                 break;
             case R.id.ll_jifen:
+                if (data == null) return;
                 Intent toAccountJifen = new Intent(getActivity(), AccountActivity.class);
                 // The integral is passed as a String, the same way it is shown in tvIntegralNum.
                 toAccountJifen.putExtra(AppContast.PAGE_DATE, "" + data.getIntegral());
                 startActivity(toAccountJifen);
                 break;
             case R.id.tv_mine_account:
+                if (data == null) return;
                 Intent toAccount = new Intent(getActivity(), AccountActivity.class);
                 toAccount.putExtra(AppContast.PAGE_DATE, "" + data.getIntegral());
                 startActivity(toAccount);
@@ -315,6 +321,7 @@ public class MineFragment extends BaseIconFragment {
                 activity.callKefu();
                 break;
             case R.id.tv_sign_in:
+                if (data == null) return;
                 if (data.getIntegralStatus()==0){//未签到
                     doSign();
                 }else{
@@ -339,6 +346,7 @@ public class MineFragment extends BaseIconFragment {
         HttpUtil.instance(getContext()).loadDateForNet(SignResult.class, HttpUtil.mApiService.requestSign(header, activity.getHeader()), new MyObserver<SignResult>() {
             @Override
             protected void onSuccess(SignResult signResult) {
+                if (getView() == null) return;
                 if (signResult.getCode() == 1) {
                     loadData();
                     if (signResult.getData() != null && signResult.getData().size() > 0) {

@@ -88,9 +88,9 @@ public class MsgFragment extends BaseIconFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here but unregistered in onDestroyView.
-        EventBus.getDefault().register(this);
         activity = (BaseActivity) getActivity();
+        // Registered here and unregistered in onDestroy.
+        EventBus.getDefault().register(this);
         fansList = new ArrayList<>();
         interactionList = new ArrayList<>();
         systemList = new ArrayList<>();
@@ -134,6 +134,7 @@ public class MsgFragment extends BaseIconFragment {
      * A null or empty list shows the placeholder and hides the time.
      */
     private void initView(NewMsgResult.NewMsgBase data) {
+        if (getView() == null) return;
         this.newMsgBase = data;
         if (data.getInteraction() != null && data.getInteraction().size() > 0) {
             this.interactionList.clear();
@@ -199,6 +200,11 @@ public class MsgFragment extends BaseIconFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
@@ -210,6 +216,7 @@ public class MsgFragment extends BaseIconFragment {
      */
     @OnClick({R.id.rl_hudong, R.id.rl_fans, R.id.rl_sys})
     public void onViewClicked(View view) {
+        if (newMsgBase == null) return;
         Intent huIntent = null;
         switch (view.getId()) {
             case R.id.rl_hudong:

@@ -41,7 +41,7 @@ public class HttpUtil {
     /**
      * Created once by instance(). mApiService stays null until the first instance() call.
      */
-    private static HttpUtil mHttpUtil;
+    private static volatile HttpUtil mHttpUtil;
     private static Retrofit mRetrofit;
     public static ApiService mApiService;
 
@@ -55,7 +55,6 @@ public class HttpUtil {
         if (mHttpUtil == null) {
             synchronized (HttpUtil.class) {
                 if (mHttpUtil == null) {
-                    mHttpUtil = new HttpUtil();
                     // Application interceptors run in the order they are added, so the cookie
                     // interceptor sees each request before the auth-state check below.
                     OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -90,6 +89,7 @@ public class HttpUtil {
                             .client(okHttpClient)
                             .build();
                     mApiService = mRetrofit.create(ApiService.class);
+                    mHttpUtil = new HttpUtil();
                 }
             }
         }

@@ -36,7 +36,7 @@ public class HttpUtil2 {
      * A separate singleton with its own Retrofit instance, built over the same ApiService
      * interface.
      */
-    private static HttpUtil2 mHttpUtil;
+    private static volatile HttpUtil2 mHttpUtil;
     private static Retrofit mRetrofit;
     public static ApiService mApiService;
 
@@ -51,7 +51,6 @@ public class HttpUtil2 {
             // never initialise at the same time.
             synchronized (HttpUtil.class) {
                 if (mHttpUtil == null) {
-                    mHttpUtil = new HttpUtil2();
                     // No connect timeout is set, so OkHttp's default applies. There is also no
                     // auth-state header check here.
                     OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -77,6 +76,7 @@ public class HttpUtil2 {
                     // Replaced only on the first instance() call. It is independent of
                     // HttpUtil.mApiService.
                     mApiService = mRetrofit.create(ApiService.class);
+                    mHttpUtil = new HttpUtil2();
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.cn.lanberen.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -9,21 +10,28 @@ import com.cn.lanberen.AppTestSupport;
 import com.cn.lanberen.R;
 import com.cn.lanberen.activity.activities.ActivityH5Activity;
 import com.cn.lanberen.activity.main.TMainActivity;
+import com.cn.lanberen.activity.main.TMainActivityTest;
 import com.cn.lanberen.activity.mine.AccountActivity;
 import com.cn.lanberen.activity.mine.IntegralInstruActivity;
 import com.cn.lanberen.activity.mine.MyFansListActivity;
 import com.cn.lanberen.activity.mine.MyFollowListActivity;
 import com.cn.lanberen.application.MyApplication;
 import com.cn.lanberen.constant.AppContast;
+import com.cn.lanberen.model.event.UserInfoEvent;
 import com.cn.lanberen.model.event.UserStarusEvent;
 import com.cn.lanberen.view.activity.authentication.AuthenticationIdCardActivity;
 import com.cn.lanberen.view.activity.inviction.GetInVicaTionActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class MineFragmentTest extends AppTestSupport {
 
@@ -73,5 +81,34 @@ public class MineFragmentTest extends AppTestSupport {
         Intent join = clickStarts(host, R.id.tv_mine_join, ActivityH5Activity.class);
         ActivityH5Activity page = Robolectric.buildActivity(ActivityH5Activity.class, join).setup().get();
         assertEquals("我的报名", text(page, R.id.base_title_title));
+    }
+
+    @Test
+    public void tapsBeforeTheProfileAnswersDoNothing() throws Exception {
+        TMainActivity host;
+        synchronized (backend) {
+            host = openTab("10001", 4);
+            for (int id : new int[]{R.id.tv_sign_in, R.id.ll_jifen, R.id.tv_mine_account, R.id.iv_mine_header}) click(host, id);
+            assertNull(nextStarted());
+        }
+        waitUntil(() -> host.findViewById(R.id.tv_sign_in).isShown());
+    }
+
+    @Test
+    public void answersAfterTheTabsLostTheirViewsAreDropped() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            TMainActivity host = openMine("10001");
+            // as the pager does with a page out of its range: the views go, the fragments stay
+            host.getSupportFragmentManager().beginTransaction().detach(tab(host, MineFragment.class))
+                    .detach(tab(host, MsgFragment.class)).detach(tab(host, FindFragment.class)).commitNow();
+            EventBus.getDefault().post(new UserInfoEvent());
+            waitUntil(TMainActivityTest::httpIdle);
+            waitUntil(() -> true);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

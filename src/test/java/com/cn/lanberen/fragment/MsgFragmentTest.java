@@ -1,6 +1,7 @@
 package com.cn.lanberen.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.cn.lanberen.AppTestSupport;
 import com.cn.lanberen.R;
 import com.cn.lanberen.activity.main.TMainActivity;
+import com.cn.lanberen.activity.main.TMainActivityTest;
 import com.cn.lanberen.activity.message.FansMsgActivity;
 import com.cn.lanberen.model.event.UserInfoEvent;
 
@@ -20,7 +22,8 @@ public class MsgFragmentTest extends AppTestSupport {
 
     /** Once the overview has loaded, clicks a row of the messages tab and answers the screen it starts. */
     public static Intent openRow(TMainActivity main, int row) throws Exception {
-        waitUntil(() -> tab(main, MsgFragment.class).tvSys.getText().length() > 0);
+        waitUntil(TMainActivityTest::httpIdle);
+        waitUntil(() -> true);
         tab(main, MsgFragment.class).getView().findViewById(row).performClick();
         return nextStarted();
     }
@@ -58,5 +61,16 @@ public class MsgFragmentTest extends AppTestSupport {
         waitUntil(() -> "欢迎加入".equals(tab.tvSys.getText().toString()));
         assertEquals("1", tab.tvSysNum.getText().toString());
         assertEquals("4", badge(main));
+    }
+
+    @Test
+    public void rowTapBeforeTheOverviewAnswersDoesNothing() throws Exception {
+        TMainActivity main;
+        synchronized (backend) {
+            main = openTab("10001", 3);
+            click(main, R.id.rl_fans);
+            assertNull(nextStarted());
+        }
+        assertEquals(FansMsgActivity.class.getName(), openRow(main, R.id.rl_fans).getComponent().getClassName());
     }
 }

@@ -163,6 +163,7 @@ public class CommentBottomDialogFragment extends BaseBottomDialogFragment {
         HttpUtil.instance(getContext()).loadDateForNet(CodeBean.class, HttpUtil.mApiService.requestPubComment(params, activity.getHeader()), new MyObserver<CodeBean>() {
             @Override
             protected void onSuccess(CodeBean o) {
+                if (getView() == null) return;
                 // Code 1 means success. The whole list is reloaded rather than the new comment
                 // added locally.
                 if (o.getCode() == 1) {
@@ -177,6 +178,7 @@ public class CommentBottomDialogFragment extends BaseBottomDialogFragment {
 
             @Override
             protected void onFail(String e) {
+                if (getView() == null) return;
                 edComment.setText(content);
                 ToastUtils.showToast(AppContast.NET_ERROR);
             }
@@ -190,6 +192,7 @@ public class CommentBottomDialogFragment extends BaseBottomDialogFragment {
         HttpUtil.instance(getContext()).loadDateForNet(CommentResult.class, HttpUtil.mApiService.requestCommentList(params, activity.getHeader()), new MyObserver<CommentResult>() {
             @Override
             protected void onSuccess(CommentResult o) {
+                if (getView() == null) return;
                 if (o.getCode() == 1) {
                     edComment.setText("");
                     // clear and addAll replace the contents but keep the list instance the adapter
@@ -326,10 +329,10 @@ public class CommentBottomDialogFragment extends BaseBottomDialogFragment {
                 if (o.getCode() == 1) {
                     if ("like".equals(type)) {
                         reCommendItem.setLiked(1);
-                        tvLike.setCompoundDrawablesWithIntrinsicBounds(null, drawable_like, null, null);
+                        if (getView() != null) tvLike.setCompoundDrawablesWithIntrinsicBounds(null, drawable_like, null, null);
                     } else {
                         reCommendItem.setLiked(0);
-                        tvLike.setCompoundDrawablesWithIntrinsicBounds(null, drawable_unlike, null, null);
+                        if (getView() != null) tvLike.setCompoundDrawablesWithIntrinsicBounds(null, drawable_unlike, null, null);
                     }
                 } else {
                     ToastUtils.showToast(o.getMsg());

@@ -158,7 +158,7 @@ public class TMainActivityTest extends AppTestSupport {
     }
 
     /** True once the app's HTTP client has had no call running for a while. */
-    private static boolean httpIdle() throws Exception {
+    public static boolean httpIdle() throws Exception {
         Retrofit retrofit = ReflectionHelpers.getStaticField(HttpUtil.class, "mRetrofit");
         for (int i = 0; i < 20; i++, Thread.sleep(10)) {
             if (((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0) return false;

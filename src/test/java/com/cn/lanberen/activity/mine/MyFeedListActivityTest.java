@@ -137,4 +137,30 @@ public class MyFeedListActivityTest extends AppTestSupport {
         assertEquals(TMainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aPlayedVideoRowReusedForAnotherVideoShowsItsCover() throws Exception {
+        State.Feed video = backend.state.feed("1");
+        for (int id = 100; id <= 107; id++) {
+            State.Feed f = new State.Feed();
+            f.id = id;
+            f.user_id = "10001";
+            f.od_url = video.od_url;
+            f.cover_url = video.cover_url;
+            f.width = video.width;
+            f.height = video.height;
+            f.created_at = video.created_at;
+            backend.state.feeds.add(f);
+        }
+        MyFeedListActivity screen = open(page(1));
+        waitUntil(() -> rows(screen) == 10);
+        View played = screen.rvFgFollow.findViewHolderForAdapterPosition(0).itemView;
+        click(played.findViewById(R.id.rl_video_click));
+        assertEquals(View.GONE, played.findViewById(R.id.iv_cover).getVisibility());
+        screen.rvFgFollow.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.rvFgFollow.getChildViewHolder(played).getAdapterPosition() > 0);
+        assertEquals(View.VISIBLE, played.findViewById(R.id.iv_cover).getVisibility());
+        assertEquals(View.VISIBLE, played.findViewById(R.id.iv_play_state).getVisibility());
+    }
 }

@@ -15,11 +15,17 @@ import com.cn.lanberen.R;
 import com.cn.lanberen.activity.main.FeedDetailActivityTest;
 import com.cn.lanberen.activity.main.ReportAttentionActivity;
 import com.cn.lanberen.activity.main.ReportReasonActivity;
+import com.cn.lanberen.activity.main.TMainActivityTest;
 import com.cn.lanberen.constant.AppContast;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class CommentBottomDialogFragmentTest extends AppTestSupport {
 
@@ -73,5 +79,22 @@ public class CommentBottomDialogFragmentTest extends AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle();
         f.tvJubao.performClick();
         assertEquals(ReportReasonActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void closingBeforeTheCommentsAnswer() throws Exception {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            synchronized (backend) {
+                show(1, "10003").getDialog().cancel();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            waitUntil(TMainActivityTest::httpIdle);
+            waitUntil(() -> true);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
