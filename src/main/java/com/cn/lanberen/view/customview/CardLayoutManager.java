@@ -69,11 +69,10 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
             measureChildWithMargins(child, 0, 0);
             int widthSpace = getWidth() - getDecoratedMeasuredWidth(child);
             int heightSpace = getHeight() - getDecoratedMeasuredHeight(child);
-            // The left edge centres the card horizontally. The top and bottom edges use different
-            // fractions of the free height.
+            // The edges centre the card horizontally and vertically.
             layoutDecoratedWithMargins(child,
                     widthSpace / 2,
-                    heightSpace / 4,
+                    heightSpace / 2,
                     widthSpace / 2 + getDecoratedMeasuredWidth(child),
                     heightSpace / 2 + getDecoratedMeasuredHeight(child));
             // Recycled views can keep the rotation, scale and translation of an earlier swipe, so
@@ -295,7 +294,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
                     RecommendManager.ViewShape v1 = beginMap.get(entry.getKey());
                     View view = mRecyclerView.getChildAt(entry.getKey());
                     view.setScaleX(entry.getValue().getScaleX() + (v1.getScaleX() - entry.getValue().getScaleX()) * rate);
-                    view.setScaleY(entry.getValue().getScaleX() + (v1.getScaleX() - entry.getValue().getScaleY()) * rate);
+                    view.setScaleY(entry.getValue().getScaleY() + (v1.getScaleY() - entry.getValue().getScaleY()) * rate);
                     view.setTranslationY(entry.getValue().getTranslationY() + (v1.getTranslationY() - entry.getValue().getTranslationY()) * rate);
                 }
             }
@@ -689,7 +688,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
         float change2YRate = originChangeY < 0 ? first.getRawY() : getHeight() - first.getRawY();
         float changeX = change2XRate;
         //根据直线变化
-        float changeY = changeX * originChangeY / originChangeX;
+        float changeY = Math.abs(changeX * originChangeY / originChangeX);
         // If the line reaches the top or bottom edge first, the reach is measured to that edge
         // instead.
         if (changeY > change2YRate) {

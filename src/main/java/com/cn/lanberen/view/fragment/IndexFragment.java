@@ -78,6 +78,7 @@ public class IndexFragment extends BaseIconFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (wifiDialog != null) wifiDialog.dismiss();
     }
 
     @Override
@@ -97,14 +98,17 @@ public class IndexFragment extends BaseIconFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(mContext, R.layout.fragment_index, null);
         unbinder = ButterKnife.bind(this, view);
-        tabs.add("推荐");
-        tabs.add("关注");
-        // Page order is fixed here: index 0 is ReCommendFragment and index 1 is FollowFragment.
-        // setUserVisibleHint and the radio listener both rely on these indices.
-        mReCommendFragment = new ReCommendFragment();
-        mFollowFragment = new FollowFragment();
-        fragments.add(mReCommendFragment);
-        fragments.add(mFollowFragment);
+        // The pages are made once per fragment; a recreated view shows the same two again.
+        if (fragments.isEmpty()) {
+            tabs.add("推荐");
+            tabs.add("关注");
+            // Page order is fixed here: index 0 is ReCommendFragment and index 1 is FollowFragment.
+            // setUserVisibleHint and the radio listener both rely on these indices.
+            mReCommendFragment = new ReCommendFragment();
+            mFollowFragment = new FollowFragment();
+            fragments.add(mReCommendFragment);
+            fragments.add(mFollowFragment);
+        }
 
         FragmentManager fragmentManager = getFragmentManager();
 

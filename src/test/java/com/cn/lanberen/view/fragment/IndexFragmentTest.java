@@ -291,6 +291,18 @@ public class IndexFragmentTest extends AppTestSupport {
 
         addFeed(15, "10001", false);
         row(rv, 0);
+        SwipeRefreshLayout pull = pull();
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10 && "动态15".equals(text(row(rv, 0), R.id.tv_feed_content)));
+        assertFalse(pull.isRefreshing());
+
+        // a refused refresh (the session ended elsewhere) stops the spinner too
+        backend.state.users.get("10002").sec_code = "ended";
+        pull();
+        waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pull.isRefreshing());
+    }
+
+    private SwipeRefreshLayout pull() {
         SwipeRefreshLayout pull = find(R.id.refreshLayout);
         long t = SystemClock.uptimeMillis();
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
@@ -299,8 +311,7 @@ public class IndexFragmentTest extends AppTestSupport {
         assertTrue(pull.isRefreshing());
         // The spinner's move ends in View.onAnimationEnd, which Robolectric's animation runner never calls.
         ReflectionHelpers.callInstanceMethod(pull.getChildAt(1), "onAnimationEnd");
-        waitUntil(() -> rv.getAdapter().getItemCount() == 10 && "动态15".equals(text(row(rv, 0), R.id.tv_feed_content)));
-        assertFalse(pull.isRefreshing());
+        return pull;
     }
 
     @Test

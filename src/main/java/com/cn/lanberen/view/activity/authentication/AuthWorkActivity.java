@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -208,7 +209,7 @@ public class AuthWorkActivity extends BaseActivity<AuthWorkPresenter> implements
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 0:
-                    // Relies on fileUri set when "拍照" was chosen.
+                    // Relies on fileUri set when "拍照" was chosen, kept across a recreation.
                     ImageUrl = fileUri.getPath();
                     ImageLoader.getInstance().load(mImageviewShow_img,ImageUrl);
 
@@ -272,5 +273,17 @@ public class AuthWorkActivity extends BaseActivity<AuthWorkPresenter> implements
 
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("fileUri", fileUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        fileUri = (File) savedInstanceState.getSerializable("fileUri");
     }
 }

@@ -83,8 +83,9 @@ public class MakeTagActivity extends BaseActivity<MakeTagPresenter> implements I
                 finish();
                 break;
             case R.id.maketag_submit_layout:
-                // Submitting depends on the adapter, so the label list must have loaded before the
-                // submit view is used.
+                // Submitting depends on the adapter, so a tap before the label list has loaded
+                // does nothing.
+                if (adapter == null) return;
                 String label = adapter.getLabel();
                 // A null or empty label only shows a toast, and no request is sent.
                 if (TextUtils.isEmpty(label)){

@@ -131,4 +131,10 @@ public class BindMobileActivity extends BaseActivity<BindMobilePresenter> implem
         }
         StartActivityUtil.startMainActivity(mContext,integralBean);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timerUtils.cancel();
+    }
 }

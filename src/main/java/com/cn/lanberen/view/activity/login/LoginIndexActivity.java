@@ -210,6 +210,7 @@ public class LoginIndexActivity extends BaseActivity<LoginIndexPresenter> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timerUtils.cancel();
         // Releases what UMShareAPI holds for this activity.
         UMShareAPI.get(this).release();
     }

@@ -73,8 +73,6 @@ public class MainActivity extends BaseActivity<BasePresenter> implements IView {
             FirstLoginDialog();
         }
 
-        FirstLoginDialog();
-
 
         //初始化fragmentManager
         mFragmentManager = getSupportFragmentManager();
@@ -144,7 +142,7 @@ public class MainActivity extends BaseActivity<BasePresenter> implements IView {
                 StartActivityUtil.startAuthenticationIdCard(mContext, "");
             }
         });
-
+        mFristLoginDialog.show();
 
     }
 

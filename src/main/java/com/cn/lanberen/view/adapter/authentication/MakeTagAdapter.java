@@ -54,8 +54,11 @@ public class MakeTagAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Every bound row, recycled or new, starts with the tick image hidden.
-        holder.mImage.setVisibility(View.GONE);
+        // Every bound row, recycled or new, shows its item's selection.
+        boolean select = mList.get(position).isSelect();
+        holder.mTv.setBackgroundResource(select ? R.drawable.bg_item_maketag_select : R.drawable.bg_item_maketag_nor);
+        holder.mTv.setTextColor(mContext.getResources().getColor(select ? R.color.color_main_text : R.color.color_main_text_50));
+        holder.mImage.setVisibility(select ? View.VISIBLE : View.GONE);
         holder.mTv.setText(mList.get(position).getName());
         // The click listener needs a final reference to the holder bound to this row.
         final ViewHolder finalHolder = holder;

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.cn.lanberen.R;
 
 /**
- * Process-wide singleton holding at most one progress dialog reference; each show call replaces
- * the reference to the previous one.
+ * Process-wide singleton holding at most one progress dialog reference; each show call dismisses
+ * the previous one and replaces the reference to it.
  */
 public class DialogUtils {
     private static DialogUtils dialogUtils;
@@ -51,6 +51,7 @@ public class DialogUtils {
      * on the most recently shown dialog.
      */
     public void showProgressDialog(Activity context, String des, boolean cancle) {
+        dismiss();
         dialog = new Dialog(context, R.style.NiceDialog);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -98,12 +99,11 @@ public class DialogUtils {
 
     //关闭对话框
     public void dismiss() {
-        // The reference is cleared only when the dialog was showing; a dialog that is no longer
-        // showing stays referenced.
+        // The reference is cleared whether or not the dialog was still showing.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
     }
 
     /**

@@ -41,6 +41,7 @@ public class RecommendManager {
     }
 
     public void setData(List<FollowBaseBean.FollowBean.FollowItem> followItems){
+        imgPosition = 0;
         imageList.clear();
         imageList.addAll(followItems);
         adapter.notifyDataSetChanged();

@@ -304,6 +304,7 @@ public class FollowFragment extends Fragment implements OnRecyclerViewItemClickL
         HttpUtil.instance(activity).loadDateForNet(FollowBaseBean.class, HttpUtil.mApiService.requestFollowList(bodyMap, activity.getHeader()), new MyObserver<FollowBaseBean>() {
             @Override
             protected void onSuccess(FollowBaseBean followBaseBean) {
+                if (getView() == null) return;
                 if (followBaseBean.getCode() == 1) {
                     // An empty page leaves the cursor unchanged.
                     if (followBaseBean.getData().getList() != null && followBaseBean.getData().getList().size() > 0)
@@ -313,17 +314,23 @@ public class FollowFragment extends Fragment implements OnRecyclerViewItemClickL
                         refreshLayout.finishRefresh();
                         setView(followBaseBean.getData());
                     } else {
-                        data.addAll(followBaseBean.getData().getList());
+                        if (followBaseBean.getData().getList() != null)
+                            data.addAll(followBaseBean.getData().getList());
                         refreshLayout.finishLoadMore();
                     }
                     adapter.notifyDataSetChanged();
                 } else {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     ToastUtils.showToast(followBaseBean.getMsg());
                 }
             }
 
             @Override
             protected void onFail(String e) {
+                if (getView() == null) return;
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ToastUtils.showToast(AppContast.NET_ERROR);
             }
         });
@@ -356,6 +363,11 @@ public class FollowFragment extends Fragment implements OnRecyclerViewItemClickL
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 

@@ -73,13 +73,13 @@ public class ReCommendFragment extends BaseFragment<BasePresenter> implements IV
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The host must be a BaseActivity, or this cast throws ClassCastException.
+        activity=(BaseActivity)getActivity();
         // Stays registered from onCreate to onDestroy, so events reload the feed even while the
         // view is off screen. Because the subscribers below are sticky, registering delivers any
         // UserInfoEvent, UserInviteEvent or ReCommendEvent already posted, and each one starts a
         // load.
         EventBus.getDefault().register(this);
-        // The host must be a BaseActivity, or this cast throws ClassCastException.
-        activity=(BaseActivity)getActivity();
     }
 
     @Override

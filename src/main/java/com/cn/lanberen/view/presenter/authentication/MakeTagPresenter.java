@@ -3,10 +3,12 @@ package com.cn.lanberen.view.presenter.authentication;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.cn.lanberen.constant.AppContast;
 import com.cn.lanberen.http.HttpUtil;
 import com.cn.lanberen.http.MyObserver;
 import com.cn.lanberen.model.authentication.LabelListBean;
 import com.cn.lanberen.model.authentication.UserAuthModifyBean;
+import com.cn.lanberen.utils.ToastUtils;
 import com.cn.lanberen.view.Base.BasePresenter;
 import com.cn.lanberen.view.interfaces.authentication.IMakeTagView;
 import com.orhanobut.logger.Logger;
@@ -48,7 +50,7 @@ public class MakeTagPresenter extends BasePresenter<IMakeTagView> {
 
             @Override
             protected void onFail(String e) {
-
+                ToastUtils.showToast(AppContast.NET_ERROR);
             }
         });
     }

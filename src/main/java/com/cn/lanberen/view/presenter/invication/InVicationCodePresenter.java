@@ -3,9 +3,11 @@ package com.cn.lanberen.view.presenter.invication;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.cn.lanberen.constant.AppContast;
 import com.cn.lanberen.http.HttpUtil;
 import com.cn.lanberen.http.MyObserver;
 import com.cn.lanberen.model.inviction.InvictionCodeBean;
+import com.cn.lanberen.utils.ToastUtils;
 import com.cn.lanberen.view.Base.BasePresenter;
 import com.cn.lanberen.view.interfaces.invication.IInVicationCodeView;
 
@@ -48,6 +50,7 @@ public class InVicationCodePresenter  extends BasePresenter<IInVicationCodeView>
 
             @Override
             protected void onFail(String e) {
+                ToastUtils.showToast(AppContast.NET_ERROR);
             }
         });
     }

@@ -26,6 +26,7 @@ import com.cn.lanberen.view.activity.inviction.InVicationCodeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,12 +110,15 @@ public class VerificationTest extends AppTestSupport {
         assertEquals("护照 woman", m.get("eid_name") + " " + m.get("gender"));
     }
 
+    private ActivityController<AuthWorkActivity> work;
+
     private AuthWorkActivity stepTwo() {
         signIn("10004");
         Map<String, String> m = new HashMap<>();
         m.put("real_name", "苏晴");
         StartActivityUtil.startAuthWorkActivity(RuntimeEnvironment.getApplication(), m);
-        AuthWorkActivity a = Robolectric.buildActivity(AuthWorkActivity.class, nextStarted()).setup().get();
+        work = Robolectric.buildActivity(AuthWorkActivity.class, nextStarted()).setup();
+        AuthWorkActivity a = work.get();
         // without camera and storage permissions a tap only asks for them
         a.mAuth_img.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -158,14 +162,14 @@ public class VerificationTest extends AppTestSupport {
 
     @Test
     public void stepTwoTakesPhotoWithCameraAndDropsARemovedOne() throws Exception {
-        AuthWorkActivity a = stepTwo();
-        a.mAuth_img.performClick();
+        stepTwo().mAuth_img.performClick();
         tapInDialog(0, "拍照");
         Intent capture = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        // the camera writes the file the app chose
+        // the camera writes the file the app chose; meanwhile the system may recreate the screen
         Uri out = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         picture(new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/external", "")));
+        AuthWorkActivity a = work.recreate().get();
         shadowOf(a).receiveResult(capture, Activity.RESULT_OK, null);
         waitUntil(() -> a.mImageviewShow_img.getDrawable() != null);
 
@@ -181,7 +185,11 @@ public class VerificationTest extends AppTestSupport {
         Map<String, String> m = new HashMap<>();
         for (String k : new String[]{"real_name", "gender", "birthday", "eid_name", "eid_num", "img_front"}) m.put(k, k + "-value");
         StartActivityUtil.startMakeTagActivity(RuntimeEnvironment.getApplication(), m);
-        MakeTagActivity a = Robolectric.buildActivity(MakeTagActivity.class, nextStarted()).setup().get();
+        MakeTagActivity a;
+        synchronized (backend) { // a tap before the labels have loaded does nothing
+            a = Robolectric.buildActivity(MakeTagActivity.class, nextStarted()).setup().get();
+            a.mSubmit.performClick();
+        }
         waitUntil(() -> a.mTag_rv.getChildCount() > 0);
         next(a.mSubmit, "请选择标签");
 
