@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cn.lanberen.activity.main.TMainActivity;
 import com.cn.lanberen.application.MyApplication;
 import com.cn.lanberen.constant.BaseUrl;
+import com.cn.lanberen.http.HttpUtil;
 import com.cn.lanberen.model.BaseUserBean;
 import com.cn.lanberen.view.controller.UserManager;
 import com.viewpagerindicator.IconTabPageIndicator;
@@ -24,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
 import backend.State;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Runs each test against the backend stand-in on 127.0.0.1, with fresh seed data, the app pointed at it.
@@ -66,6 +70,15 @@ public abstract class AppTestSupport {
         new UserManager(app).saveUser(user);
         app.setUserBean(user);
         return user;
+    }
+
+    /** True once the app's HTTP client has had no call running for a while. */
+    public static boolean httpIdle() throws Exception {
+        Retrofit retrofit = ReflectionHelpers.getStaticField(HttpUtil.class, "mRetrofit");
+        for (int i = 0; i < 20; i++, Thread.sleep(10)) {
+            if (((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0) return false;
+        }
+        return true;
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

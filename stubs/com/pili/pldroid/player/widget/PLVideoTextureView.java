@@ -73,6 +73,12 @@ public class PLVideoTextureView extends FrameLayout implements TextureView.Surfa
         }
     }
 
+    /** Stops playback and releases the player; start() opens the same source again. */
+    public void stopPlayback() {
+        wantPlay = false;
+        releasePlayer();
+    }
+
     /** True while playing, and also while a requested start waits for preparation. */
     public boolean isPlaying() {
         if (player == null) {

@@ -10,7 +10,6 @@ import com.cn.lanberen.AppTestSupport;
 import com.cn.lanberen.R;
 import com.cn.lanberen.activity.activities.ActivityH5Activity;
 import com.cn.lanberen.activity.main.TMainActivity;
-import com.cn.lanberen.activity.main.TMainActivityTest;
 import com.cn.lanberen.activity.mine.AccountActivity;
 import com.cn.lanberen.activity.mine.IntegralInstruActivity;
 import com.cn.lanberen.activity.mine.MyFansListActivity;
@@ -104,7 +103,7 @@ public class MineFragmentTest extends AppTestSupport {
             host.getSupportFragmentManager().beginTransaction().detach(tab(host, MineFragment.class))
                     .detach(tab(host, MsgFragment.class)).detach(tab(host, FindFragment.class)).commitNow();
             EventBus.getDefault().post(new UserInfoEvent());
-            waitUntil(TMainActivityTest::httpIdle);
+            waitUntil(AppTestSupport::httpIdle);
             waitUntil(() -> true);
             assertEquals("[]", crashes.toString());
         } finally {

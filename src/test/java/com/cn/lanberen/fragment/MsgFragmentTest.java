@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.cn.lanberen.AppTestSupport;
 import com.cn.lanberen.R;
 import com.cn.lanberen.activity.main.TMainActivity;
-import com.cn.lanberen.activity.main.TMainActivityTest;
 import com.cn.lanberen.activity.message.FansMsgActivity;
 import com.cn.lanberen.model.event.UserInfoEvent;
 
@@ -22,7 +21,7 @@ public class MsgFragmentTest extends AppTestSupport {
 
     /** Once the overview has loaded, clicks a row of the messages tab and answers the screen it starts. */
     public static Intent openRow(TMainActivity main, int row) throws Exception {
-        waitUntil(TMainActivityTest::httpIdle);
+        waitUntil(AppTestSupport::httpIdle);
         waitUntil(() -> true);
         tab(main, MsgFragment.class).getView().findViewById(row).performClick();
         return nextStarted();

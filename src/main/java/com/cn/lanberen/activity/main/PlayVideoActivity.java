@@ -70,6 +70,13 @@ public class PlayVideoActivity extends BaseActivity<BasePresenter> implements IV
         super.onBackPressed();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving only pauses the player, so it is stopped and released here.
+        mVideo.stopPlayback();
+    }
+
     @OnClick({R.id.iv_back, R.id.main})
     @Override
     public void onClick(View v) {

@@ -24,7 +24,6 @@ import com.cn.lanberen.activity.pub.AlivcSvideoRecordActivity;
 import com.cn.lanberen.activity.pub.PubActivity;
 import com.cn.lanberen.application.MyApplication;
 import com.cn.lanberen.constant.AppContast;
-import com.cn.lanberen.http.HttpUtil;
 import com.cn.lanberen.model.message.IntegralResult;
 import com.cn.lanberen.view.activity.authentication.AuthenticationIdCardActivity;
 import com.cn.lanberen.view.activity.main.MainActivity;
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -43,8 +41,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.State;
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
 
 public class TMainActivityTest extends AppTestSupport {
 
@@ -157,19 +153,10 @@ public class TMainActivityTest extends AppTestSupport {
         assertNotNull(started(AuthenticationIdCardActivity.class));
     }
 
-    /** True once the app's HTTP client has had no call running for a while. */
-    public static boolean httpIdle() throws Exception {
-        Retrofit retrofit = ReflectionHelpers.getStaticField(HttpUtil.class, "mRetrofit");
-        for (int i = 0; i < 20; i++, Thread.sleep(10)) {
-            if (((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0) return false;
-        }
-        return true;
-    }
-
     @Test
     public void approvalHeaderShowsDialogAndStoresStatus() throws Exception {
         TMainActivity main = openMine("10003");
-        waitUntil(TMainActivityTest::httpIdle);
+        waitUntil(AppTestSupport::httpIdle);
         // the stand-in's reviewer approves 10003: the next answer to him, here the daily sign-in's, carries the header once
         backend.state.users.get("10003").status = "3000";
         backend.state.users.get("10003").pendingAuthHeader = "2001";

@@ -157,7 +157,8 @@ public class MyFeedListActivityTest extends AppTestSupport {
         View played = screen.rvFgFollow.findViewHolderForAdapterPosition(0).itemView;
         click(played.findViewById(R.id.rl_video_click));
         assertEquals(View.GONE, played.findViewById(R.id.iv_cover).getVisibility());
-        screen.rvFgFollow.scrollBy(0, 100000);
+        int h = played.getHeight();
+        for (int i = 0; i < 6; i++) screen.rvFgFollow.scrollBy(0, h); // short of the end, so no load-more rebinds the rows
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.rvFgFollow.getChildViewHolder(played).getAdapterPosition() > 0);
         assertEquals(View.VISIBLE, played.findViewById(R.id.iv_cover).getVisibility());

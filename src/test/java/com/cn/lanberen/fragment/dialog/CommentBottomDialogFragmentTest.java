@@ -15,7 +15,6 @@ import com.cn.lanberen.R;
 import com.cn.lanberen.activity.main.FeedDetailActivityTest;
 import com.cn.lanberen.activity.main.ReportAttentionActivity;
 import com.cn.lanberen.activity.main.ReportReasonActivity;
-import com.cn.lanberen.activity.main.TMainActivityTest;
 import com.cn.lanberen.constant.AppContast;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -90,7 +89,7 @@ public class CommentBottomDialogFragmentTest extends AppTestSupport {
                 show(1, "10003").getDialog().cancel();
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            waitUntil(TMainActivityTest::httpIdle);
+            waitUntil(AppTestSupport::httpIdle);
             waitUntil(() -> true);
             assertEquals("[]", crashes.toString());
         } finally {
