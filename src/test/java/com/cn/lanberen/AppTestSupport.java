@@ -21,17 +21,21 @@ import com.viewpagerindicator.IconTabPageIndicator;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
 import backend.State;
+import io.reactivex.plugins.RxJavaPlugins;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
@@ -79,6 +83,25 @@ public abstract class AppTestSupport {
             if (((OkHttpClient) retrofit.callFactory()).dispatcher().runningCallsCount() > 0) return false;
         }
         return true;
+    }
+
+    /** Waits until the app's HTTP calls are done and their answers have run on the main thread. */
+    public static void waitForAnswers() throws Exception {
+        waitUntil(AppTestSupport::httpIdle);
+        waitUntil(() -> true);
+    }
+
+    /** Runs the steps and waits for their answers; returns what RxJava caught meanwhile, where a crash in an answer lands. */
+    public static List<Throwable> crashesWhile(ThrowingRunnable steps) throws Throwable {
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            steps.run();
+            waitForAnswers();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        return crashes;
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

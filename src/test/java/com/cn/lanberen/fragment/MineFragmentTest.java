@@ -21,16 +21,11 @@ import com.cn.lanberen.model.event.UserStarusEvent;
 import com.cn.lanberen.view.activity.authentication.AuthenticationIdCardActivity;
 import com.cn.lanberen.view.activity.inviction.GetInVicaTionActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class MineFragmentTest extends AppTestSupport {
 
@@ -94,20 +89,13 @@ public class MineFragmentTest extends AppTestSupport {
     }
 
     @Test
-    public void answersAfterTheTabsLostTheirViewsAreDropped() throws Exception {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+    public void answersAfterTheTabsLostTheirViewsAreDropped() throws Throwable {
+        assertEquals("[]", crashesWhile(() -> {
             TMainActivity host = openMine("10001");
             // as the pager does with a page out of its range: the views go, the fragments stay
             host.getSupportFragmentManager().beginTransaction().detach(tab(host, MineFragment.class))
                     .detach(tab(host, MsgFragment.class)).detach(tab(host, FindFragment.class)).commitNow();
             EventBus.getDefault().post(new UserInfoEvent());
-            waitUntil(AppTestSupport::httpIdle);
-            waitUntil(() -> true);
-            assertEquals("[]", crashes.toString());
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        }).toString());
     }
 }

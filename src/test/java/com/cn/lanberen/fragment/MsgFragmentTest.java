@@ -21,8 +21,7 @@ public class MsgFragmentTest extends AppTestSupport {
 
     /** Once the overview has loaded, clicks a row of the messages tab and answers the screen it starts. */
     public static Intent openRow(TMainActivity main, int row) throws Exception {
-        waitUntil(AppTestSupport::httpIdle);
-        waitUntil(() -> true);
+        waitForAnswers();
         tab(main, MsgFragment.class).getView().findViewById(row).performClick();
         return nextStarted();
     }

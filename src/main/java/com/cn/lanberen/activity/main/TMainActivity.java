@@ -139,7 +139,6 @@ public class TMainActivity extends BaseActivity<BasePresenter> implements IView,
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);
-        EventBus.getDefault().unregister(this);
     }
     private void registReceiver(){
         IntentFilter filter = new IntentFilter();

@@ -17,14 +17,9 @@ import com.cn.lanberen.activity.main.ReportAttentionActivity;
 import com.cn.lanberen.activity.main.ReportReasonActivity;
 import com.cn.lanberen.constant.AppContast;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class CommentBottomDialogFragmentTest extends AppTestSupport {
 
@@ -81,19 +76,12 @@ public class CommentBottomDialogFragmentTest extends AppTestSupport {
     }
 
     @Test
-    public void closingBeforeTheCommentsAnswer() throws Exception {
-        List<Throwable> crashes = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(crashes::add);
-        try {
+    public void closingBeforeTheCommentsAnswer() throws Throwable {
+        assertEquals("[]", crashesWhile(() -> {
             synchronized (backend) {
                 show(1, "10003").getDialog().cancel();
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            waitUntil(AppTestSupport::httpIdle);
-            waitUntil(() -> true);
-            assertEquals("[]", crashes.toString());
-        } finally {
-            RxJavaPlugins.reset();
-        }
+        }).toString());
     }
 }
