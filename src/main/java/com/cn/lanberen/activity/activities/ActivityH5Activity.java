@@ -3,6 +3,7 @@ package com.cn.lanberen.activity.activities;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -147,7 +148,7 @@ public class ActivityH5Activity extends BaseActivity<BasePresenter> implements I
                 }
             }
 
-            @TargetApi(21)
+            @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                 // API 21+ requests go through the string overload so both paths use Sonic.

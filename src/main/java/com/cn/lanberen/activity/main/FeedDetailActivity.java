@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -214,9 +215,8 @@ public class FeedDetailActivity extends BaseActivity<FeedDetailPresenter> implem
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                // 4 is EditorInfo.IME_ACTION_SEND; other editor actions return false so the
-                // default handling still runs.
-                if (actionId == 4) {
+                // Other editor actions return false so the default handling still runs.
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     // Returning true consumes the send action even when nothing is posted.
                     if (!checkInvite()) {
                         return true;

@@ -323,7 +323,7 @@ public class TMainActivity extends BaseActivity<BasePresenter> implements IView,
 
 
     public void fitPopupWindowOverStatusBar() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Field mLayoutInScreen = PopupWindow.class.getDeclaredField("mLayoutInScreen");
                 mLayoutInScreen.setAccessible(true);

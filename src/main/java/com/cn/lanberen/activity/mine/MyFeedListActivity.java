@@ -276,10 +276,10 @@ public class MyFeedListActivity extends BaseActivity<FeedPresenter> implements I
         });
         dialog.setContentView(mDialogView);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        // -1 is MATCH_PARENT, so the dialog fills the window; the zero decor padding below lets
-        // the content reach the edges.
-        params.width = -1;
-        params.height = -1;
+        // MATCH_PARENT makes the dialog fill the window; the zero decor padding below lets the
+        // content reach the edges.
+        params.width = WindowManager.LayoutParams.MATCH_PARENT;
+        params.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.getWindow().setAttributes(params);
         dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         dialog.show();

@@ -242,8 +242,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     public void initBithdayDialog() {
 
-        // Without a valid saved birth date, the picker opens on 1990-01-01 (Calendar months start
-        // at 0).
+        // Without a valid saved birth date, the picker opens on 1990-01-01.
         Calendar selectedDate = Calendar.getInstance();
         /**判断需要传入的日期是否为空**/
         if (!TextUtils.isEmpty(oldUser.getBirth())) {
@@ -251,19 +250,19 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             try {
                 selectedDate.setTime(df.parse(oldUser.getBirth()));
             } catch (ParseException e) {
-                selectedDate.set(1990, 0, 01);
+                selectedDate.set(1990, Calendar.JANUARY, 01);
                 e.printStackTrace();
             }
         } else {
-            selectedDate.set(1990, 0, 01);
+            selectedDate.set(1990, Calendar.JANUARY, 01);
         }
 
         /**开始时间**/
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1000, 0, 01);
+        startDate.set(1000, Calendar.JANUARY, 01);
         /**截止时间**/
         Calendar endDate = Calendar.getInstance();
-        endDate.set(3001, 0, 01);
+        endDate.set(3001, Calendar.JANUARY, 01);
 
         mBirthdayDialog = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
