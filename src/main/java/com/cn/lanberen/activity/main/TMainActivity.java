@@ -51,7 +51,6 @@ import com.viewpagerindicator.IconTabPageIndicator;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 import org.devio.takephoto.app.TakePhoto;
 import org.devio.takephoto.app.TakePhotoImpl;
@@ -91,8 +90,6 @@ public class TMainActivity extends BaseActivity<BasePresenter> implements IView,
         super.onCreate(savedInstanceState);
         // Restores TakePhoto state written by onSaveInstanceState below.
         getTakePhoto().onCreate(savedInstanceState);
-        TimeZone tz = TimeZone.getDefault();
-        long diff = (long)tz.getRawOffset();
         
         // Paired with unregisterReceiver in onDestroy; one register per onCreate keeps them
         // matched.
@@ -283,7 +280,7 @@ public class TMainActivity extends BaseActivity<BasePresenter> implements IView,
         android.view.WindowManager.LayoutParams params = authDialog.getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        authDialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        authDialog.getWindow().setAttributes(params);
         authDialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         authDialog.show();
     }
@@ -365,7 +362,7 @@ public class TMainActivity extends BaseActivity<BasePresenter> implements IView,
         android.view.WindowManager.LayoutParams params = mFristLoginDialog.getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        mFristLoginDialog.getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        mFristLoginDialog.getWindow().setAttributes(params);
         mFristLoginDialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
         mFristLoginDialog.show();
     }

@@ -3,7 +3,6 @@ package com.cn.lanberen.activity.message.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cn.lanberen.R;
@@ -25,7 +24,7 @@ public class InteractionAdapter extends CommonAdapter<MessageResult.MessageBase.
 
     @Override
     public void convert(ListViewHolder holder, MessageResult.MessageBase.MessageBean item, int pos) {
-        ImageLoader.getInstance().loadHeader((ImageView) holder.getView(R.id.iv_msg_header), item.getHead_url());
+        ImageLoader.getInstance().loadHeader(holder.getView(R.id.iv_msg_header), item.getHead_url());
         ((TextView) holder.getView(R.id.tv_msg_title)).setText(item.getTitle());
         ((TextView) holder.getView(R.id.tv_msg_time)).setText(item.getCreated_at());
         TextView tvContent = holder.getView(R.id.tv_msg_content);
