@@ -94,10 +94,10 @@ public class InteractionMsgActivity extends BaseActivity<MsgPresenter> implement
     }
 
     @Override
-    public void loadDataSuccess(MessageResult.MessageBase data1) {
+    public void loadDataSuccess(MessageResult.MessageBase messageBase) {
         // Results are appended to the bottom list, and the empty check below runs after the
         // append.
-        data.addAll(data1.getList());
+        data.addAll(messageBase.getList());
         adapter.notifyDataSetChanged();
         // The "all" header is hidden only when no items at all have arrived.
         if (data == null || data.size() == 0) {

@@ -83,8 +83,8 @@ public class SysMsgActivity extends BaseActivity<MsgPresenter> implements IMsgVi
     }
 
     @Override
-    public void loadDataSuccess(MessageResult.MessageBase data1) {
-        data.addAll(data1.getList());
+    public void loadDataSuccess(MessageResult.MessageBase messageBase) {
+        data.addAll(messageBase.getList());
         adapter.notifyDataSetChanged();
 
     }

@@ -91,7 +91,7 @@ public class UpEmailActivity extends BaseActivity<UserInfoPresenter> implements 
      * caller under "email" with result code 200.
      */
     @Override
-    public void updateSuccess(UpInfoResult.UpIntegral list) {
+    public void updateSuccess(UpInfoResult.UpIntegral result) {
         EventBus.getDefault().post(new UserInfoEvent());
         Intent intent = new Intent();
         intent.putExtra("email", email);

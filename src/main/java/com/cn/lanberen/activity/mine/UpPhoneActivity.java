@@ -158,7 +158,7 @@ public class UpPhoneActivity extends BaseActivity<UserInfoPresenter> implements 
     }
 
     @Override
-    public void updateSuccess(UpInfoResult.UpIntegral list) {
+    public void updateSuccess(UpInfoResult.UpIntegral result) {
         EventBus.getDefault().post(new UserInfoEvent());
         Intent intent = new Intent();
         // The caller reads the new number from "phone" with result code 200.

@@ -216,8 +216,8 @@ public class PubActivity extends BaseActivity<PubPresenter> implements IPubView,
             rlVideo.setVisibility(View.GONE);
             myGrid.setVisibility(View.VISIBLE);
             // Image mode requires AppContast.PAGE_DATE to carry the already picked TImage list.
-            List<TImage> strings = (ArrayList<TImage>) getIntent().getSerializableExtra(AppContast.PAGE_DATE);
-            data.addAll(strings);
+            List<TImage> images = (ArrayList<TImage>) getIntent().getSerializableExtra(AppContast.PAGE_DATE);
+            data.addAll(images);
             adapter.notifyDataSetChanged();
         } else {//视频上传 大文件上传
             rlVideo.setVisibility(View.VISIBLE);

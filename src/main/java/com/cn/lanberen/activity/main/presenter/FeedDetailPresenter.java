@@ -108,14 +108,13 @@ public class FeedDetailPresenter extends BasePresenter<IFeedDetailView> {
         pubComment(feed_id, "", content);
     }
 
-    public void pubComment(String feed_id, String target_name, String content) {
+    public void pubComment(String feed_id, String target_comment_id, String content) {
         Map<String, String> map = new HashMap<>();
         map.put("feed_id", feed_id);
         map.put("content", content);
-        // The key is omitted, not sent blank, when target_name is null or empty. Its value is sent
-        // as target_comment_id.
-        if (!TextUtils.isEmpty(target_name)) {
-            map.put("target_comment_id", target_name);
+        // The key is omitted, not sent blank, when target_comment_id is null or empty.
+        if (!TextUtils.isEmpty(target_comment_id)) {
+            map.put("target_comment_id", target_comment_id);
         }
         Map<String, String> params = HttpUtil.getBodyMap("api/app/feed/comment/publish", map, userId);
         HttpUtil.instance(mContext).loadDateForNet(CodeBean.class,

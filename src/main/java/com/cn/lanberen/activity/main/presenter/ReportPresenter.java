@@ -49,15 +49,13 @@ public class ReportPresenter extends BasePresenter<IReportView> {
     }
 
 
-    public void report(String object_id, String type, String typeId, String content) {
+    public void report(String object_id, String reason, String reasonId, String content) {
         Map<String, String> map = new HashMap<>();
         map.put("object_id", object_id);
-        // The caller's type goes out as reason and typeId as reason_id. The request's own type
-        // field is fixed below.
-        map.put("reason", type);
-        map.put("reason_id", typeId);
+        map.put("reason", reason);
+        map.put("reason_id", reasonId);
         map.put("reasonContent", content);
-        // Every report is sent with type "accusation", whatever the caller passed.
+        // Every report is sent with type "accusation".
         map.put("type", "accusation");
         Map<String, String> params = HttpUtil.getBodyMap("api/app/feed/back/add", map, userId);
         HttpUtil.instance(mContext).loadDateForNet(CodeBean.class,

@@ -11,7 +11,7 @@ public interface IReportView extends IView {
     /**
      * 加载举报数据成功
      */
-    void loadListSuccess(Map<String, String> list);
+    void loadListSuccess(Map<String, String> map);
 
     /**
      * 发布举报成功

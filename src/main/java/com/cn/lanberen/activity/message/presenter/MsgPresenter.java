@@ -30,13 +30,13 @@ public class MsgPresenter extends BasePresenter<IMsgView> {
     }
 
     /**
-     * state is sent as msg_type. already_read is always "1", and action and data_id are always
+     * msgType is sent as msg_type. already_read is always "1", and action and data_id are always
      * sent empty.
      */
-    public void loadData(String state) {
+    public void loadData(String msgType) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("already_read", "1");
-        params.put("msg_type", state);
+        params.put("msg_type", msgType);
         params.put("action", "");
         params.put("data_id", "");
 

@@ -5,8 +5,8 @@ import com.cn.lanberen.view.Base.IView;
 
 public interface IFeedView extends IView {
     /**
-     * Both callbacks carry isForward so the view can tell which request a result answers.
+     * Both callbacks carry isFresh so the view can tell which request a result answers.
      */
-    void successData(FollowBaseBean.FollowBean data, boolean isForward);
-    void failData(boolean isForward);
+    void successData(FollowBaseBean.FollowBean data, boolean isFresh);
+    void failData(boolean isFresh);
 }
