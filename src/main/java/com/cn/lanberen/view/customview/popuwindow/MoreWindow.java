@@ -1,6 +1,7 @@
 package com.cn.lanberen.view.customview.popuwindow;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ public class MoreWindow extends PopupWindow implements View.OnClickListener {
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         view.findViewById(R.id.tv_more_video).setOnClickListener(this);
         view.findViewById(R.id.tv_more_pic).setOnClickListener(this);
         view.findViewById(R.id.tv_more_text).setOnClickListener(this);

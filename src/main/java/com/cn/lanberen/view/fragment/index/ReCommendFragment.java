@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -168,7 +169,7 @@ public class ReCommendFragment extends BaseFragment<BasePresenter> implements IV
         adapter.setIndexViewListener(this);
         mRv.setAdapter(adapter);
         mRv.setNestedScrollingEnabled(false);
-        layoutManager = new ViewPagerLayoutManager(getContext(),0);
+        layoutManager = new ViewPagerLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL);
         layoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete() {
@@ -327,12 +328,12 @@ public class ReCommendFragment extends BaseFragment<BasePresenter> implements IV
                 }
             });
             ImageLoader.getInstance().loadPlace(holder.iv_cover,item.getCover_url());
-            // Videos taller than wide use aspect mode 2. All others, square ones included, use
-            // mode 1.
+            // Videos taller than wide are paved over the view. All others, square ones included,
+            // fit inside it.
             if(item.getHeight()>item.getWidth()){
-                holder.video_view.setDisplayAspectRatio(2);
+                holder.video_view.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_PAVED_PARENT);
             }else {
-                holder.video_view.setDisplayAspectRatio(1);
+                holder.video_view.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_FIT_PARENT);
             }
             holder.video_view.setLooping(true);
             // Uses getOd_url when getMp4_p720_url is null or empty.
