@@ -16,6 +16,7 @@ import com.cn.lanberen.utils.StartActivityUtil;
 import com.cn.lanberen.view.Base.BaseActivity;
 import com.cn.lanberen.view.Base.BasePresenter;
 import com.cn.lanberen.view.Base.IView;
+import com.cn.lanberen.view.controller.SignManager;
 import com.cn.lanberen.view.customview.CustomVideoView;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -56,8 +57,8 @@ public class GuideActivity extends BaseActivity<BasePresenter> implements IView 
         SpUtil mSp = SpUtil.instance(mContext);
         // On the first launch a marker is stored and the guide stays open. Otherwise the welcome
         // screen starts, but the video setup below still runs.
-        if (mSp.getString("fristopen", "").equals("")) {
-            mSp.setString("fristopen", "fristopen");
+        if (mSp.getString(SignManager.FRISTOPEN, "").equals("")) {
+            mSp.setString(SignManager.FRISTOPEN, SignManager.FRISTOPEN);
         } else {
             StartActivityUtil.startWelCome(mContext);
         }

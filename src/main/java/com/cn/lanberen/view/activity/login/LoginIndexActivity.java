@@ -26,6 +26,7 @@ import com.cn.lanberen.utils.SpUtil;
 import com.cn.lanberen.utils.StartActivityUtil;
 import com.cn.lanberen.view.Base.BaseActivity;
 import com.cn.lanberen.view.Base.IView;
+import com.cn.lanberen.view.controller.SignManager;
 import com.cn.lanberen.view.interfaces.login.ILoginIndexView;
 import com.cn.lanberen.view.presenter.login.LoginIndexPresenter;
 import com.umeng.socialize.UMShareAPI;
@@ -95,7 +96,7 @@ public class LoginIndexActivity extends BaseActivity<LoginIndexPresenter> implem
     protected void initView() {
         // Prefills the phone number LoginSuccess last saved under "LOGIN_PHONE". It is empty on
         // first run.
-        String oldphoen= SpUtil.instance(this).getString("LOGIN_PHONE","");
+        String oldphoen= SpUtil.instance(this).getString(SignManager.LOGIN_PHONE,"");
         mMoblie_et.setText(oldphoen);
         // Puts the cursor after the prefilled number.
         mMoblie_et.setSelection(mMoblie_et.getText().toString().length());
@@ -149,7 +150,7 @@ public class LoginIndexActivity extends BaseActivity<LoginIndexPresenter> implem
     @Override
     public void LoginSuccess(LoginBean loginBean) {
         // Saved only on phone login. ThridLoginSuccess leaves "LOGIN_PHONE" unchanged.
-        SpUtil.instance(this).setString("LOGIN_PHONE",loginmoblie);
+        SpUtil.instance(this).setString(SignManager.LOGIN_PHONE,loginmoblie);
         BaseUserBean userInfo = loginBean.getData().getUser();
         // Authorization is built from user id, then sec_code, then timestamp, with no separator.
         // It must match the same construction in BindMobileActivity.
