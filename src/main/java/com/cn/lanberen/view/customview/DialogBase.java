@@ -60,9 +60,9 @@ public class DialogBase extends Dialog {
             View view = LayoutInflater.from(context).inflate(R.layout.dialog_base, null);
             ((TextView) view.findViewById(R.id.dialog_base_title)).setText(title);
             ((TextView) view.findViewById(R.id.dialog_base_message)).setText(message);
-            setButton(dialog, (TextView) view.findViewById(R.id.dialog_base_positive), positiveText,
+            setButton(dialog, view.findViewById(R.id.dialog_base_positive), positiveText,
                     positiveListener, DialogInterface.BUTTON_POSITIVE);
-            setButton(dialog, (TextView) view.findViewById(R.id.dialog_base_negative), negativeText,
+            setButton(dialog, view.findViewById(R.id.dialog_base_negative), negativeText,
                     negativeListener, DialogInterface.BUTTON_NEGATIVE);
             if (positiveText == null || negativeText == null) {
                 view.findViewById(R.id.dialog_base_line).setVisibility(View.GONE);

@@ -127,7 +127,7 @@ public class BindMobileActivity extends BaseActivity<BindMobilePresenter> implem
         // Only the first integral entry is passed on. integralBean stays null when the list is
         // null or empty.
         if (loginBean.getData().getIntegral()!=null&&loginBean.getData().getIntegral().size()>0){
-            integralBean=(IntegralResult.IntegralBase.Integral) loginBean.getData().getIntegral().get(0);
+            integralBean=loginBean.getData().getIntegral().get(0);
         }
         StartActivityUtil.startMainActivity(mContext,integralBean);
     }

@@ -164,7 +164,7 @@ public class LoginIndexActivity extends BaseActivity<LoginIndexPresenter> implem
         IntegralResult.IntegralBase.Integral integralBean=null;
         // Only the first integral entry is forwarded. It is null for a null or empty list.
         if (loginBean.getData().getIntegral()!=null&&loginBean.getData().getIntegral().size()>0){
-            integralBean=(IntegralResult.IntegralBase.Integral) loginBean.getData().getIntegral().get(0);
+            integralBean=loginBean.getData().getIntegral().get(0);
         }
         StartActivityUtil.startMainActivity(mContext,integralBean);
     }
@@ -181,7 +181,7 @@ public class LoginIndexActivity extends BaseActivity<LoginIndexPresenter> implem
         EventBus.getDefault().post(new UserInfoEvent());
         IntegralResult.IntegralBase.Integral integralBean=null;
         if (loginBean.getData().getIntegral()!=null&&loginBean.getData().getIntegral().size()>0){
-            integralBean=(IntegralResult.IntegralBase.Integral) loginBean.getData().getIntegral().get(0);
+            integralBean=loginBean.getData().getIntegral().get(0);
         }
         StartActivityUtil.startMainActivity(mContext,integralBean);
     }

@@ -39,7 +39,7 @@ public class UserServiceActivity extends BaseActivity<BasePresenter> implements 
 
     @Override
     protected void initDate() {
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(BaseUrl.USER_AGREEMENT);
     }

@@ -117,9 +117,9 @@ public class MainActivity extends BaseActivity<BasePresenter> implements IView {
         View mDialogView = View.inflate(mContext, R.layout
                 .dialog_index_loginsuccess, null);
 
-        ImageView mClose_img = (ImageView) mDialogView.findViewById(R.id
+        ImageView mClose_img = mDialogView.findViewById(R.id
                 .dialog_index_loginsuccess_close);
-        AutoRelativeLayout authenticationIdCard = (AutoRelativeLayout)
+        AutoRelativeLayout authenticationIdCard =
                 mDialogView.findViewById(R.id
                         .dialog_index_loginsuccess_authenticationidcard_layout);
 

@@ -107,8 +107,8 @@ public class MakeTagAdapter extends BaseAdapter {
         private ImageView mImage;
 
         public ViewHolder(View itemView) {
-            mTv = (TextView) itemView.findViewById(R.id.item_maketagrv_tv);
-            mImage = (ImageView) itemView.findViewById(R.id.item_maketagrv_img);
+            mTv = itemView.findViewById(R.id.item_maketagrv_tv);
+            mImage = itemView.findViewById(R.id.item_maketagrv_img);
         }
     }
 

@@ -29,7 +29,7 @@ public class ActionSheetDialog {
 
     public ActionSheetDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_action_sheet, null);
-        itemsLayout = (LinearLayout) view.findViewById(R.id.action_sheet_items);
+        itemsLayout = view.findViewById(R.id.action_sheet_items);
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         dialog.setContentView(view);
         view.findViewById(R.id.action_sheet_cancel).setOnClickListener(new View.OnClickListener() {

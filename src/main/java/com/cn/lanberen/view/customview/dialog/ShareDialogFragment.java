@@ -66,7 +66,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
     public void onStart() {
         super.onStart();
         BottomSheetDialog dialog = (BottomSheetDialog) getDialog();
-        final FrameLayout bottomSheet = (FrameLayout) dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
+        final FrameLayout bottomSheet = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             behavior = BottomSheetBehavior.from(bottomSheet);
             behavior.setBottomSheetCallback(bottomSheetCallback);

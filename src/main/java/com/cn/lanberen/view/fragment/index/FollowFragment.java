@@ -274,8 +274,8 @@ public class FollowFragment extends Fragment implements OnRecyclerViewItemClickL
 
             if (viewChild != null && rlContainer.getVisibility() == View.VISIBLE) {
                 videoTextureView = (PLVideoTextureView) viewChild;
-                iv_play = (ImageView) layoutManager.getChildAt(i).findViewById(R.id.iv_play_state);
-                iv_cover = (ImageView) layoutManager.getChildAt(i).findViewById(R.id.iv_cover);
+                iv_play = layoutManager.getChildAt(i).findViewById(R.id.iv_play_state);
+                iv_cover = layoutManager.getChildAt(i).findViewById(R.id.iv_cover);
                 Rect rect = new Rect();
                 videoTextureView.getLocalVisibleRect(rect);
                 // top 0 means the video's top edge is not scrolled off screen. The first such

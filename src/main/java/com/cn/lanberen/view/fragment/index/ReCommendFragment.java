@@ -450,19 +450,19 @@ public class ReCommendFragment extends BaseFragment<BasePresenter> implements IV
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                loveRelativeLayout = (LoveRelativeLayout) itemView.findViewById(R.id.loveView);
-                video_view=(PLVideoTextureView)itemView.findViewById(R.id.video_view);
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-                tv_auth = (TextView) itemView.findViewById(R.id.tv_auth);
-                iv_header = (ImageView) itemView.findViewById(R.id.iv_header);
-                iv_follow = (ImageView) itemView.findViewById(R.id.iv_follow);
-                tv_like = (TextView) itemView.findViewById(R.id.tv_like);
-                tv_comment = (TextView) itemView.findViewById(R.id.tv_comment);
-                tv_share = (TextView) itemView.findViewById(R.id.tv_share);
-                tv_desc = (TextView) itemView.findViewById(R.id.tv_desc);
-                tv_location = (TextView) itemView.findViewById(R.id.tv_location);
-                iv_cover = (ImageView) itemView.findViewById(R.id.iv_cover);
-                iv_play_state = (ImageView) itemView.findViewById(R.id.iv_play_state);
+                loveRelativeLayout = itemView.findViewById(R.id.loveView);
+                video_view=itemView.findViewById(R.id.video_view);
+                tv_name = itemView.findViewById(R.id.tv_name);
+                tv_auth = itemView.findViewById(R.id.tv_auth);
+                iv_header = itemView.findViewById(R.id.iv_header);
+                iv_follow = itemView.findViewById(R.id.iv_follow);
+                tv_like = itemView.findViewById(R.id.tv_like);
+                tv_comment = itemView.findViewById(R.id.tv_comment);
+                tv_share = itemView.findViewById(R.id.tv_share);
+                tv_desc = itemView.findViewById(R.id.tv_desc);
+                tv_location = itemView.findViewById(R.id.tv_location);
+                iv_cover = itemView.findViewById(R.id.iv_cover);
+                iv_play_state = itemView.findViewById(R.id.iv_play_state);
             }
         }
     }
