@@ -36,8 +36,7 @@ public class ConfigManager {
         if (json.equals("")) {
             return null;
         } else {
-            WelcomBean mWelcomBean = gson.fromJson(json, WelcomBean.class);
-            return mWelcomBean;
+            return gson.fromJson(json, WelcomBean.class);
         }
     }
 

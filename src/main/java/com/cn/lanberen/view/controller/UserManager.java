@@ -34,8 +34,7 @@ public class UserManager {
         if (json.equals("")) {
             return null;
         } else {
-            BaseUserBean user = gson.fromJson(json, BaseUserBean.class);
-            return user;
+            return gson.fromJson(json, BaseUserBean.class);
         }
     }
 

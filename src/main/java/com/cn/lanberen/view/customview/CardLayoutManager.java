@@ -579,7 +579,7 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
      * 动画结束监听
      */
     private Animator.AnimatorListener initChangeListener() {
-        Animator.AnimatorListener listener = new Animator.AnimatorListener() {
+        return new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -600,14 +600,13 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
 
             }
         };
-        return listener;
     }
 
     /**
      * 结束监听重置动画
      */
     private Animator.AnimatorListener initResetListener(View view) {
-        Animator.AnimatorListener listener = new Animator.AnimatorListener() {
+        return new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -631,7 +630,6 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
 
             }
         };
-        return listener;
     }
 
     /**

@@ -125,8 +125,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
         if (getContext() == null) {
             return super.onCreateDialog(savedInstanceState);
         }
-        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(getContext(), R.style.TransparentBottomSheetStyle);
-        return bottomSheetDialog;
+        return new BottomSheetDialog(getContext(), R.style.TransparentBottomSheetStyle);
     }
 
     @Override

@@ -119,8 +119,7 @@ public class ReCommendFragment extends BaseFragment<BasePresenter> implements IV
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = View.inflate(mContext, R.layout.fragment_recommend, null);
-        return view;
+        return View.inflate(mContext, R.layout.fragment_recommend, null);
     }
 
     private void setRecylerViewScroll() {
