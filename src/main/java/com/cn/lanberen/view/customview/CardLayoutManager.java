@@ -291,11 +291,11 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
                 for (Map.Entry<Integer, RecommendManager.ViewShape> entry : startMap.entrySet()) {
                     if (!beginMap.containsKey(entry.getKey()))
                         continue;
-                    RecommendManager.ViewShape v1 = beginMap.get(entry.getKey());
+                    RecommendManager.ViewShape beginShape = beginMap.get(entry.getKey());
                     View view = mRecyclerView.getChildAt(entry.getKey());
-                    view.setScaleX(entry.getValue().getScaleX() + (v1.getScaleX() - entry.getValue().getScaleX()) * rate);
-                    view.setScaleY(entry.getValue().getScaleY() + (v1.getScaleY() - entry.getValue().getScaleY()) * rate);
-                    view.setTranslationY(entry.getValue().getTranslationY() + (v1.getTranslationY() - entry.getValue().getTranslationY()) * rate);
+                    view.setScaleX(entry.getValue().getScaleX() + (beginShape.getScaleX() - entry.getValue().getScaleX()) * rate);
+                    view.setScaleY(entry.getValue().getScaleY() + (beginShape.getScaleY() - entry.getValue().getScaleY()) * rate);
+                    view.setTranslationY(entry.getValue().getTranslationY() + (beginShape.getTranslationY() - entry.getValue().getTranslationY()) * rate);
                 }
             }
         });
@@ -350,13 +350,13 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
                 for (Map.Entry<Integer, RecommendManager.ViewShape> entry : startMap.entrySet()) {
                     if (!endMap.containsKey(entry.getKey()))
                         continue;
-                    RecommendManager.ViewShape v1 = endMap.get(entry.getKey());
+                    RecommendManager.ViewShape endShape = endMap.get(entry.getKey());
                     View view = mRecyclerView.getChildAt(entry.getKey());
                     // Each card behind ends one level larger and 1/14 of its height higher, which
                     // places it in the slot of the card in front.
-                    float sx = v1.getScaleX() + 0.1f;
-                    float sy = v1.getScaleY() + 0.1f;
-                    float y = v1.getY() - view.getMeasuredHeight() / 14;
+                    float sx = endShape.getScaleX() + 0.1f;
+                    float sy = endShape.getScaleY() + 0.1f;
+                    float y = endShape.getY() - view.getMeasuredHeight() / 14;
                     sx = sx - (sx - entry.getValue().getScaleX()) * (1 - rate);
                     sy = sy - (sy - entry.getValue().getScaleY()) * (1 - rate);
                     view.setScaleX(sx);
@@ -469,15 +469,15 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
                     for (Map.Entry<Integer, RecommendManager.ViewShape> entry : startMap.entrySet()) {
                         if (!endMap.containsKey(entry.getKey()))
                             continue;
-                        RecommendManager.ViewShape v1 = endMap.get(entry.getKey());
+                        RecommendManager.ViewShape endShape = endMap.get(entry.getKey());
                         View view = mRecyclerView.getChildAt(entry.getKey());
                         // Each card behind ends one level smaller and 1/14 of its height lower
                         // than its recorded shape.
-                        float sx = v1.getScaleX() - 0.1f;
-                        float sy = v1.getScaleY() - 0.1f;
+                        float sx = endShape.getScaleX() - 0.1f;
+                        float sy = endShape.getScaleY() - 0.1f;
                         view.setScaleX(sx + (entry.getValue().getScaleX() - sx) * (1 - rate));
                         view.setScaleY(sy + (entry.getValue().getScaleY() - sy) * (1 - rate));
-                        float y = v1.getY() + itemView.getMeasuredHeight() / 14;
+                        float y = endShape.getY() + itemView.getMeasuredHeight() / 14;
                         view.setY(entry.getValue().getY() + (y - entry.getValue().getY()) * rate);
                     }
                 }
@@ -518,11 +518,11 @@ public class CardLayoutManager extends RecyclerView.LayoutManager {
                 for (Map.Entry<Integer, RecommendManager.ViewShape> entry : startMap.entrySet()) {
                     if (!beginMap.containsKey(entry.getKey()))
                         continue;
-                    RecommendManager.ViewShape v1 = beginMap.get(entry.getKey());
+                    RecommendManager.ViewShape beginShape = beginMap.get(entry.getKey());
                     View view = mRecyclerView.getChildAt(entry.getKey());
-                    view.setScaleX(entry.getValue().getScaleX() + (v1.getScaleX() - entry.getValue().getScaleX()) * rate);
-                    view.setScaleY(entry.getValue().getScaleY() + (v1.getScaleY() - entry.getValue().getScaleY()) * rate);
-                    view.setTranslationY(entry.getValue().getTranslationY() + (v1.getTranslationY() - entry.getValue().getTranslationY()) * rate);
+                    view.setScaleX(entry.getValue().getScaleX() + (beginShape.getScaleX() - entry.getValue().getScaleX()) * rate);
+                    view.setScaleY(entry.getValue().getScaleY() + (beginShape.getScaleY() - entry.getValue().getScaleY()) * rate);
+                    view.setTranslationY(entry.getValue().getTranslationY() + (beginShape.getTranslationY() - entry.getValue().getTranslationY()) * rate);
                 }
             }
         });
