@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -118,8 +119,7 @@ public class ReCommendFragment extends BaseFragment<BasePresenter> implements IV
 
     @Override
     protected View initView(LayoutInflater inflater, ViewGroup container) {
-        View view = View.inflate(mContext, R.layout.fragment_recommend, null);
-        return view;
+        return View.inflate(mContext, R.layout.fragment_recommend, null);
     }
 
     private void setRecylerViewScroll() {
@@ -168,7 +168,7 @@ public class ReCommendFragment extends BaseFragment<BasePresenter> implements IV
         adapter.setIndexViewListener(this);
         mRv.setAdapter(adapter);
         mRv.setNestedScrollingEnabled(false);
-        layoutManager = new ViewPagerLayoutManager(getContext(),0);
+        layoutManager = new ViewPagerLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL);
         layoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete() {
@@ -327,12 +327,12 @@ public class ReCommendFragment extends BaseFragment<BasePresenter> implements IV
                 }
             });
             ImageLoader.getInstance().loadPlace(holder.iv_cover,item.getCover_url());
-            // Videos taller than wide use aspect mode 2. All others, square ones included, use
-            // mode 1.
+            // Videos taller than wide are paved over the view. All others, square ones included,
+            // fit inside it.
             if(item.getHeight()>item.getWidth()){
-                holder.video_view.setDisplayAspectRatio(2);
+                holder.video_view.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_PAVED_PARENT);
             }else {
-                holder.video_view.setDisplayAspectRatio(1);
+                holder.video_view.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_FIT_PARENT);
             }
             holder.video_view.setLooping(true);
             // Uses getOd_url when getMp4_p720_url is null or empty.
@@ -449,19 +449,19 @@ public class ReCommendFragment extends BaseFragment<BasePresenter> implements IV
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                loveRelativeLayout = (LoveRelativeLayout) itemView.findViewById(R.id.loveView);
-                video_view=(PLVideoTextureView)itemView.findViewById(R.id.video_view);
-                tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-                tv_auth = (TextView) itemView.findViewById(R.id.tv_auth);
-                iv_header = (ImageView) itemView.findViewById(R.id.iv_header);
-                iv_follow = (ImageView) itemView.findViewById(R.id.iv_follow);
-                tv_like = (TextView) itemView.findViewById(R.id.tv_like);
-                tv_comment = (TextView) itemView.findViewById(R.id.tv_comment);
-                tv_share = (TextView) itemView.findViewById(R.id.tv_share);
-                tv_desc = (TextView) itemView.findViewById(R.id.tv_desc);
-                tv_location = (TextView) itemView.findViewById(R.id.tv_location);
-                iv_cover = (ImageView) itemView.findViewById(R.id.iv_cover);
-                iv_play_state = (ImageView) itemView.findViewById(R.id.iv_play_state);
+                loveRelativeLayout = itemView.findViewById(R.id.loveView);
+                video_view=itemView.findViewById(R.id.video_view);
+                tv_name = itemView.findViewById(R.id.tv_name);
+                tv_auth = itemView.findViewById(R.id.tv_auth);
+                iv_header = itemView.findViewById(R.id.iv_header);
+                iv_follow = itemView.findViewById(R.id.iv_follow);
+                tv_like = itemView.findViewById(R.id.tv_like);
+                tv_comment = itemView.findViewById(R.id.tv_comment);
+                tv_share = itemView.findViewById(R.id.tv_share);
+                tv_desc = itemView.findViewById(R.id.tv_desc);
+                tv_location = itemView.findViewById(R.id.tv_location);
+                iv_cover = itemView.findViewById(R.id.iv_cover);
+                iv_play_state = itemView.findViewById(R.id.iv_play_state);
             }
         }
     }
