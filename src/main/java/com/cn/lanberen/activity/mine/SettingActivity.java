@@ -22,7 +22,6 @@ import com.cn.lanberen.utils.SpUtil;
 import com.cn.lanberen.utils.ToastUtils;
 import com.cn.lanberen.view.Base.BasePresenter;
 import com.cn.lanberen.view.Base.IView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * Settings screen: cache size label, the Wi-Fi playback toggle, the about page and logout.
@@ -97,7 +96,7 @@ public class SettingActivity extends BaseActivity implements IView {
             String size = DataCleanManager.getCacheSize(getDataDir());
             tvMemory.setText("检测到" + size + "缓存");
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
