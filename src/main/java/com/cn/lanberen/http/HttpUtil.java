@@ -102,10 +102,9 @@ public class HttpUtil {
     public static Request getRequest(Interceptor.Chain chain, Context mContext) {
         // Passes the outgoing request on unchanged. Anything added to this builder would apply to
         // every call made through this client.
-        Request request = chain.request()
+        return chain.request()
                 .newBuilder()
                 .build();
-        return request;
     }
 
     /**
@@ -123,8 +122,7 @@ public class HttpUtil {
                     @Override
                     public T apply(String testBean) throws Exception {
                         if (testBean != null) {
-                            T bean = new Gson().fromJson(testBean, aClass);
-                            return bean;
+                            return new Gson().fromJson(testBean, aClass);
                         }
                         return null;
                     }

@@ -59,8 +59,7 @@ public class HttpUtil2 {
                                 @Override
                                 public Response intercept(Chain chain) throws IOException {
                                     Request request = HttpUtil2.getRequest(chain, context);
-                                    Response response = chain.proceed(request);
-                                    return response;
+                                    return chain.proceed(request);
                                 }
                             })
                             .build();
@@ -87,10 +86,9 @@ public class HttpUtil2 {
      * 基本参数等配置
      */
     public static Request getRequest(Interceptor.Chain chain, Context mContext) {
-        Request request = chain.request()
+        return chain.request()
                 .newBuilder()
                 .build();
-        return request;
     }
 
     /**
@@ -107,8 +105,7 @@ public class HttpUtil2 {
                     @Override
                     public T apply(String testBean) throws Exception {
                         if (testBean != null) {
-                            T bean = new Gson().fromJson(testBean, aClass);
-                            return bean;
+                            return new Gson().fromJson(testBean, aClass);
                         }
                         return null;
                     }
