@@ -120,9 +120,9 @@ public class HttpUtil {
         tObservable.subscribeOn(Schedulers.io())
                 .map(new Function<String, T>() {
                     @Override
-                    public T apply(String testBean) throws Exception {
-                        if (testBean != null) {
-                            return new Gson().fromJson(testBean, aClass);
+                    public T apply(String json) throws Exception {
+                        if (json != null) {
+                            return new Gson().fromJson(json, aClass);
                         }
                         return null;
                     }
@@ -132,28 +132,28 @@ public class HttpUtil {
     }
 
     /**校验码参数*/
-    public static Map<String, String> getBodyMap(String uir) {
-        return getBodyMap(uir, null, "") ;
+    public static Map<String, String> getBodyMap(String uri) {
+        return getBodyMap(uri, null, "") ;
     }
-    public static Map<String, String> getBodyMap(String uir, Map<String, String> map) {
-        return getBodyMap(uir, map, "") ;
+    public static Map<String, String> getBodyMap(String uri, Map<String, String> map) {
+        return getBodyMap(uri, map, "") ;
     }
-    public static Map<String, String> getBodyMap(String uir,  String userId) {
-        return getBodyMap(uir, null,userId) ;
+    public static Map<String, String> getBodyMap(String uri,  String userId) {
+        return getBodyMap(uri, null,userId) ;
     }
     /**
      * Builds signed parameters. The token is computed from map with _time and _uri, and _userId
-     * too when one is given. Example: uir "api/app/feed/like" gives _uri "/api/app/feed/like". The
+     * too when one is given. Example: uri "api/app/feed/like" gives _uri "/api/app/feed/like". The
      * caller's map is changed in place.
      */
-    public static Map<String, String> getBodyMap(String uir, Map<String, String> map,String userId) {
+    public static Map<String, String> getBodyMap(String uri, Map<String, String> map,String userId) {
         if (map == null) {
             map = new HashMap<String, String>();
         }
         Map<String,String> bodyMap = new HashMap<String, String>();
         long time = DataUtils.instance().getTime();
         map.put("_time",time+"");
-        map.put("_uri","/"+uir);
+        map.put("_uri","/"+uri);
         // userId must not be null. An empty string means no user is signed in, so no _userId is
         // added.
         if (userId.isEmpty()||userId == ""){
