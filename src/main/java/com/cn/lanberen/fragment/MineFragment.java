@@ -139,8 +139,8 @@ public class MineFragment extends BaseIconFragment {
      * leaves data unchanged.
      */
     private void loadData() {
-        Map<String, String> header = HttpUtil.getBodyMap("api/app/user/my/user", null, activity.getUserId_2());
-        HttpUtil.instance(getContext()).loadDateForNet(UserInfoResult.class, HttpUtil.mApiService.requestMyInfo(header, activity.getHeader()), new MyObserver<UserInfoResult>() {
+        Map<String, String> bodyMap = HttpUtil.getBodyMap("api/app/user/my/user", null, activity.getUserId_2());
+        HttpUtil.instance(getContext()).loadDateForNet(UserInfoResult.class, HttpUtil.mApiService.requestMyInfo(bodyMap, activity.getHeader()), new MyObserver<UserInfoResult>() {
             @Override
             protected void onSuccess(UserInfoResult userInfoResult) {
                 if (userInfoResult.getCode() == 1) {
@@ -282,9 +282,9 @@ public class MineFragment extends BaseIconFragment {
                 startActivity(toFeed);
                 break;
             case R.id.tv_mine_like:
-                Intent toFeed2 = new Intent(getActivity(), MyFeedListActivity.class);
-                toFeed2.putExtra(AppContast.PAGE_DATE, 2);
-                startActivity(toFeed2);
+                Intent toLike = new Intent(getActivity(), MyFeedListActivity.class);
+                toLike.putExtra(AppContast.PAGE_DATE, 2);
+                startActivity(toLike);
                 break;
             case R.id.ll_follow:
                 startActivity(new Intent(getActivity(), MyFollowListActivity.class));
@@ -314,8 +314,8 @@ public class MineFragment extends BaseIconFragment {
             case R.id.tv_mine_join:
                 // The page gets the same authorization value that the API calls send in their
                 // header.
-                String apt = "kung-h5/html/activity.html?authorization="+activity.getHeader().get("authorization");
-                StartActivityUtil.startActivityH5(getContext(),apt,1);
+                String url = "kung-h5/html/activity.html?authorization="+activity.getHeader().get("authorization");
+                StartActivityUtil.startActivityH5(getContext(),url,1);
                 break;
             case R.id.tv_mine_service:
                 activity.callKefu();
@@ -342,8 +342,8 @@ public class MineFragment extends BaseIconFragment {
      * reward dialog shows only the first entry, and only when the list is non-null and non-empty.
      */
     private void doSign() {
-        Map<String, String> header = HttpUtil.getBodyMap("api/app/user/sign/in", null, activity.getUserId_2());
-        HttpUtil.instance(getContext()).loadDateForNet(SignResult.class, HttpUtil.mApiService.requestSign(header, activity.getHeader()), new MyObserver<SignResult>() {
+        Map<String, String> bodyMap = HttpUtil.getBodyMap("api/app/user/sign/in", null, activity.getUserId_2());
+        HttpUtil.instance(getContext()).loadDateForNet(SignResult.class, HttpUtil.mApiService.requestSign(bodyMap, activity.getHeader()), new MyObserver<SignResult>() {
             @Override
             protected void onSuccess(SignResult signResult) {
                 if (getView() == null) return;
@@ -377,7 +377,7 @@ public class MineFragment extends BaseIconFragment {
         tv_jifen.setText("+" + data.getAmount());
         mDialogView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // 取消按钮被点击，毁掉当前对话框
                 dialog.dismiss();
 

@@ -111,8 +111,8 @@ public class MsgFragment extends BaseIconFragment {
      * message.
      */
     private void loadData() {
-        Map<String, String> header = HttpUtil.getBodyMap("api/app/msg/new", null, activity.getUserId_2());
-        HttpUtil.instance(getContext()).loadDateForNet(NewMsgResult.class, HttpUtil.mApiService.requestMsg(header, activity.getHeader()), new MyObserver<NewMsgResult>() {
+        Map<String, String> bodyMap = HttpUtil.getBodyMap("api/app/msg/new", null, activity.getUserId_2());
+        HttpUtil.instance(getContext()).loadDateForNet(NewMsgResult.class, HttpUtil.mApiService.requestMsg(bodyMap, activity.getHeader()), new MyObserver<NewMsgResult>() {
             @Override
             protected void onSuccess(NewMsgResult result) {
                 if (result.getCode() == 1) {

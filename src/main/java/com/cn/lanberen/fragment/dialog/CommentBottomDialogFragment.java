@@ -162,17 +162,17 @@ public class CommentBottomDialogFragment extends BaseBottomDialogFragment {
         Map<String, String> params = HttpUtil.getBodyMap("api/app/feed/comment/publish", map, activity.getUserId_2());
         HttpUtil.instance(getContext()).loadDateForNet(CodeBean.class, HttpUtil.mApiService.requestPubComment(params, activity.getHeader()), new MyObserver<CodeBean>() {
             @Override
-            protected void onSuccess(CodeBean o) {
+            protected void onSuccess(CodeBean codeBean) {
                 if (getView() == null) return;
                 // Code 1 means success. The whole list is reloaded rather than the new comment
                 // added locally.
-                if (o.getCode() == 1) {
+                if (codeBean.getCode() == 1) {
                     //加载
                     loadComment();
                 } else {
                     // Restores the text so it can be sent again.
                     edComment.setText(content);
-                    ToastUtils.showToast(o.getMsg());
+                    ToastUtils.showToast(codeBean.getMsg());
                 }
             }
 
@@ -191,9 +191,9 @@ public class CommentBottomDialogFragment extends BaseBottomDialogFragment {
         Map<String, String> params = HttpUtil.getBodyMap("api/app/feed/comment/list", map, activity.getUserId_2());
         HttpUtil.instance(getContext()).loadDateForNet(CommentResult.class, HttpUtil.mApiService.requestCommentList(params, activity.getHeader()), new MyObserver<CommentResult>() {
             @Override
-            protected void onSuccess(CommentResult o) {
+            protected void onSuccess(CommentResult commentResult) {
                 if (getView() == null) return;
-                if (o.getCode() == 1) {
+                if (commentResult.getCode() == 1) {
                     edComment.setText("");
                     // clear and addAll replace the contents but keep the list instance the adapter
                     // holds. Assigning a new list would leave the adapter showing stale data.
@@ -201,10 +201,10 @@ public class CommentBottomDialogFragment extends BaseBottomDialogFragment {
                     //隐藏键盘
                     CommentUtils.closeBoardIfShow(getActivity());
                     // On code 1, getData().getList() must be non-null, or this throws.
-                    data.addAll(o.getData().getList());
+                    data.addAll(commentResult.getData().getList());
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.showToast(o.getMsg());
+                    ToastUtils.showToast(commentResult.getMsg());
                 }
             }
 
@@ -302,7 +302,7 @@ public class CommentBottomDialogFragment extends BaseBottomDialogFragment {
         Map<String, String> params = HttpUtil.getBodyMap("api/app/feed/share", map, activity.getUserId_2());
         HttpUtil.instance(getContext()).loadDateForNet(CodeBean.class, HttpUtil.mApiService.requestShare(params, activity.getHeader()), new MyObserver<CodeBean>() {
             @Override
-            protected void onSuccess(CodeBean o) {
+            protected void onSuccess(CodeBean codeBean) {
             }
 
             @Override
@@ -325,8 +325,8 @@ public class CommentBottomDialogFragment extends BaseBottomDialogFragment {
         Map<String, String> params = HttpUtil.getBodyMap("api/app/feed/like", map, activity.getUserId_2());
         HttpUtil.instance(getContext()).loadDateForNet(CodeBean.class, HttpUtil.mApiService.requestLike(params, activity.getHeader()), new MyObserver<CodeBean>() {
             @Override
-            protected void onSuccess(CodeBean o) {
-                if (o.getCode() == 1) {
+            protected void onSuccess(CodeBean codeBean) {
+                if (codeBean.getCode() == 1) {
                     if ("like".equals(type)) {
                         reCommendItem.setLiked(1);
                         if (getView() != null) tvLike.setCompoundDrawablesWithIntrinsicBounds(null, drawable_like, null, null);
@@ -335,7 +335,7 @@ public class CommentBottomDialogFragment extends BaseBottomDialogFragment {
                         if (getView() != null) tvLike.setCompoundDrawablesWithIntrinsicBounds(null, drawable_unlike, null, null);
                     }
                 } else {
-                    ToastUtils.showToast(o.getMsg());
+                    ToastUtils.showToast(codeBean.getMsg());
                 }
             }
 
@@ -473,8 +473,8 @@ public class CommentBottomDialogFragment extends BaseBottomDialogFragment {
         Map<String, String> params = HttpUtil.getBodyMap("api/app/feed/comment/praise", map, activity.getUserId_2());
         HttpUtil.instance(getActivity()).loadDateForNet(CodeBean.class, HttpUtil.mApiService.requestCommentPraise(params, activity.getHeader()), new MyObserver<CodeBean>() {
             @Override
-            protected void onSuccess(CodeBean o) {
-                if (o.getCode() == 1) {
+            protected void onSuccess(CodeBean codeBean) {
+                if (codeBean.getCode() == 1) {
                     //改变UI
                     if (currentType.equals("cancel_praise")) {
                         data.get(position).setPraised(0);
@@ -486,7 +486,7 @@ public class CommentBottomDialogFragment extends BaseBottomDialogFragment {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.showToast(o.getMsg());
+                    ToastUtils.showToast(codeBean.getMsg());
                 }
             }
 
