@@ -265,19 +265,19 @@ public class FollowFeedAdapter extends RecyclerView.Adapter<FollowFeedAdapter.Vi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_feed_title);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_feed_content);
-            iv_header = (ImageView) itemView.findViewById(R.id.iv_feed_header);
-            multiImageView = (MultiImageView) itemView.findViewById(R.id.multiImageView);
-            rl_video=(RelativeLayout) itemView.findViewById(R.id.rl_video);
-            videoView = (PLVideoTextureView) itemView.findViewById(R.id.video_view);
-            tv_comment = (TextView) itemView.findViewById(R.id.tv_feed_comment);
-            tv_like = (TextView) itemView.findViewById(R.id.tv_feed_like);
-            tv_translate = (TextView) itemView.findViewById(R.id.tv_feed_trans);
-            tv_feed_time = (TextView) itemView.findViewById(R.id.tv_feed_time);
-            iv_cover=(ImageView) itemView.findViewById(R.id.iv_cover);
-            iv_play_state=(ImageView) itemView.findViewById(R.id.iv_play_state);
-            rl_video_click=(RelativeLayout) itemView.findViewById(R.id.rl_video_click);
+            tv_title = itemView.findViewById(R.id.tv_feed_title);
+            tv_content = itemView.findViewById(R.id.tv_feed_content);
+            iv_header = itemView.findViewById(R.id.iv_feed_header);
+            multiImageView = itemView.findViewById(R.id.multiImageView);
+            rl_video=itemView.findViewById(R.id.rl_video);
+            videoView = itemView.findViewById(R.id.video_view);
+            tv_comment = itemView.findViewById(R.id.tv_feed_comment);
+            tv_like = itemView.findViewById(R.id.tv_feed_like);
+            tv_translate = itemView.findViewById(R.id.tv_feed_trans);
+            tv_feed_time = itemView.findViewById(R.id.tv_feed_time);
+            iv_cover=itemView.findViewById(R.id.iv_cover);
+            iv_play_state=itemView.findViewById(R.id.iv_play_state);
+            rl_video_click=itemView.findViewById(R.id.rl_video_click);
         }
     }
 

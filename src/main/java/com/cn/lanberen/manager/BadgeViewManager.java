@@ -30,7 +30,7 @@ public class BadgeViewManager {
     }
 
     public void initBadgeViewManager(Activity activity, final View target) {
-        final FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        final FrameLayout content = activity.findViewById(android.R.id.content);
         badge = new TextView(activity);
         badge.setTextColor(Color.WHITE);
         badge.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);

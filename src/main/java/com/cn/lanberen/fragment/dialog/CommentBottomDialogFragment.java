@@ -103,7 +103,7 @@ public class CommentBottomDialogFragment extends BaseBottomDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.comment_dialog_layout, container, false);
         unbinder = ButterKnife.bind(this, v);
-        mylist = (ListView) v.findViewById(R.id.mylist);
+        mylist = v.findViewById(R.id.mylist);
         adapter = new CommentAdapter(getContext(), data);
         mylist.setAdapter(adapter);
         mylist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
