@@ -123,7 +123,7 @@ public class FollowFeedAdapter extends RecyclerView.Adapter<FollowFeedAdapter.Vi
             int width = CommentUtils.getPhoneWidth(mContext) - CommentUtils.dp2px(116);
             int vHeight = followBean.getHeight() * width / followBean.getWidth();
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.rl_video.getLayoutParams();
-            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.height = vHeight;
             holder.rl_video.setLayoutParams(layoutParams);
             ImageLoader.getInstance().loadPlace(holder.iv_cover,followBean.getCover_url());
