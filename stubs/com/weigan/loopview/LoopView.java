@@ -46,7 +46,7 @@ public class LoopView extends NumberPicker {
     /** Text size in sp, for the wheel and its edit field. */
     @Override
     public void setTextSize(float size) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             super.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics()));
         }
         for (int i = 0; i < getChildCount(); i++) {

@@ -70,7 +70,7 @@ public class TakePhotoImpl implements TakePhoto {
         File file = new File(outPutUri.getPath());
         file.getParentFile().mkdirs();
         Uri target = outPutUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             target = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
