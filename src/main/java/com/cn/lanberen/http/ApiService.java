@@ -25,7 +25,7 @@ public interface ApiService {
     Observable<String> requestLogin(@QueryMap Map<String, String> map);
     /*获取配置*/
     @GET("api/app/config")
-    Observable<String> requestPost(@QueryMap Map<String, String> map);
+    Observable<String> requestConfig(@QueryMap Map<String, String> map);
     /*第三方登录*/
     @POST("api/app/login/third")
     Observable<String> requestLoginThrid(@QueryMap Map<String, String> map);

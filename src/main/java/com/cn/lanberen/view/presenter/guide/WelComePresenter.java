@@ -23,7 +23,7 @@ public class WelComePresenter extends BasePresenter<IWelcomeView> {
      */
     public void getConfig() {
         Map<String, String> bodyMap = HttpUtil.getBodyMap("api/app/config", null, "");
-        HttpUtil.instance(mContext).loadDateForNet(WelcomBean.class, HttpUtil.mApiService.requestPost(bodyMap), new MyObserver<WelcomBean>() {
+        HttpUtil.instance(mContext).loadDateForNet(WelcomBean.class, HttpUtil.mApiService.requestConfig(bodyMap), new MyObserver<WelcomBean>() {
             @Override
             protected void onSuccess(WelcomBean welcomBeanHttpResult) {
                 // The bean reaches the view whatever code it carries; transport errors are only
